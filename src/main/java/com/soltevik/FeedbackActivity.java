@@ -40,6 +40,7 @@ import com.android.volley.error.VolleyError;
 import com.android.volley.request.JsonObjectRequest;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -200,7 +201,7 @@ public class FeedbackActivity extends AppCompatActivity
 
             // The request only starts once it is added to the queue below. Both listeners dismiss
             // the spinner first, so it does not stay up after a reply or a failure.
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, "https://api.example/api/FeedbackApi/feedback_CRUD", jsnobjSend, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_FEEDBACK, jsnobjSend, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)

@@ -41,6 +41,7 @@ import com.soltevik.fragment.ScanOptionFragment;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -386,7 +387,7 @@ public class HomeActivity extends AppCompatActivity {
             pd.show();
 
             String tag_json_obj = "GetDtlStoneList";
-            String URL = "https://service.example/api/StockApi/getDtlStoneList";
+            String URL = Urls.URL_TRANSFER_STONE_LIST;
             JSONObject params = new JSONObject();
             params.put("actionId", "9");
             params.put("count", "20");

@@ -43,6 +43,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -280,7 +281,7 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
             // Posts actionId "2", the jewelNo held in Share and the stored userid, all sent as
             // strings. The callbacks below run on the main thread, so they can touch views
             // directly.
-            JsonObjectRequest getJewelDetailRequest = new JsonObjectRequest(Request.Method.POST, "https://api.jewels.example/api/JewelleryApi/getJewelleryDetail", jsonBody, new Response.Listener<JSONObject>() {
+            JsonObjectRequest getJewelDetailRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_JEWELLERY_DETAILS, jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // The HUD is dismissed before parsing, so a parse failure still clears the

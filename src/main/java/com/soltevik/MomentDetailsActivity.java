@@ -40,6 +40,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -221,7 +222,7 @@ public class MomentDetailsActivity extends AppCompatActivity {
             pd.setCustomView(imageView);
             pd.show();
 
-            Uri.Builder builder = Uri.parse("https://app.example/api/MomentApi/saveMomentImage").buildUpon();
+            Uri.Builder builder = Uri.parse(Urls.URL_SAVE_MOMENT_IMG).buildUpon();
             SimpleMultiPartRequest smr = new SimpleMultiPartRequest(
                     Request.Method.POST, builder.toString(),
                     new Response.Listener<String>() {

@@ -51,6 +51,7 @@ import com.android.volley.request.JsonObjectRequest;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.soltevik.widget.TouchImageView;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -1255,7 +1256,7 @@ public class SolteVikActivity extends AppCompatActivity {
             // Fallback user id used when nobody is logged in.
             int userid = 0;
 
-            Uri.Builder builder = Uri.parse("https://dtl-api.example/api/StockApi/getDtlStoneDetail").buildUpon();
+            Uri.Builder builder = Uri.parse(Urls.URL_STOCKAPI).buildUpon();
             // The empty-string prefix turns a null certificate number into the text "null" rather
             // than failing.
             builder.appendQueryParameter("dtlCert", "" + dtlCert);

@@ -26,6 +26,7 @@ import com.android.volley.error.VolleyError;
 import com.android.volley.request.JsonObjectRequest;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 
 import org.json.JSONArray;
@@ -56,8 +57,8 @@ public class SplashActivity extends AppCompatActivity {
                         BitmapDrawable ob = new BitmapDrawable(getResources(), decodedByte);
                         rl_main.setBackground(ob);
                     }
-                    if (ThemeSharedPrefs.getString(SplashActivity.this, "logoimage").length() != 0) {
-                        byte[] decodedString = Base64.decode(ThemeSharedPrefs.getString(SplashActivity.this, "logoimage"), Base64.DEFAULT);
+                    if (ThemeSharedPrefs.getString(SplashActivity.this, "logoimage_base64").length() != 0) {
+                        byte[] decodedString = Base64.decode(ThemeSharedPrefs.getString(SplashActivity.this, "logoimage_base64"), Base64.DEFAULT);
                         Bitmap decodedByte1 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         iv_logo.setImageBitmap(decodedByte1);
 
@@ -104,7 +105,7 @@ public class SplashActivity extends AppCompatActivity {
             String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             //Creating a json object request
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                    "https://www.vendor.example/DDSTM/api/LoginApi/getAppVersion?appId=2", null, new Response.Listener<JSONObject>() {
+                    Urls.URL_VERSION_UPDATE, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -177,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
             Log.e(TAG, "Login request for :-> " + jsonObject.optString("emailId"));
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                    "https://portal.vendor.example/api/UserApi/IsAuthenticatedUser", jsonObject,
+                    Urls.URL_LOGIN, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

@@ -44,6 +44,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -347,8 +348,8 @@ public class TransferRequestActivity extends AppCompatActivity
             jsonObject.put("page", "1");
             jsonObject.put("userId", SharedPrefs.getInt(TransferRequestActivity.this, "userid") + "");
 
-            Log.e(TAG, "https://api.backend.example/api/StockApi/getDtlStoneList\n" + jsonObject.toString());
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.backend.example/api/StockApi/getDtlStoneList", jsonObject, new Response.Listener<JSONObject>()
+            Log.e(TAG, Urls.URL_TRANSFER_STONE_LIST + "\n" + jsonObject.toString());
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_TRANSFER_STONE_LIST, jsonObject, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)
@@ -438,11 +439,11 @@ public class TransferRequestActivity extends AppCompatActivity
             jsonObject.put("actionId", "2");
             jsonObject.put("DTLNoArr", DTLNO + "");
             jsonObject.put("recUserId", "" + SharedPrefs.getInt(this, "userid"));
-            Log.e(TAG, "" + jsonObject.toString() + " " + "https://api.backend.example/api/UserApi/transOwnerShip_App");
+            Log.e(TAG, "" + jsonObject.toString() + " " + Urls.URL_TRANSFER_ACCEPT_REJECT);
             // tranPassword is added after the log call, so the password never appears in the
             // logged JSON.
             jsonObject.put("tranPassword", trans_pwd);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.backend.example/api/UserApi/transOwnerShip_App", jsonObject, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_TRANSFER_ACCEPT_REJECT, jsonObject, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)
@@ -527,10 +528,10 @@ public class TransferRequestActivity extends AppCompatActivity
             jsonObject.put("actionId", "2");
             jsonObject.put("jewelNoArr", DTLNO + "");
             jsonObject.put("recUserId", "" + SharedPrefs.getInt(this, "userid"));
-            Log.e(TAG, "" + jsonObject.toString() + "https://api.backend.example/api/UserApi/jewelOwnerShip_App");
+            Log.e(TAG, "" + jsonObject.toString() + Urls.URL_TRANSFER_ACCEPT_REJECT_JEWELLERY);
             // tranPassword is put in after logging so it stays out of the log output.
             jsonObject.put("tranPassword", trans_pwd);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.backend.example/api/UserApi/jewelOwnerShip_App", jsonObject, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_TRANSFER_ACCEPT_REJECT_JEWELLERY, jsonObject, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)
@@ -612,7 +613,7 @@ public class TransferRequestActivity extends AppCompatActivity
             Log.e(TAG, "" + jsonObject.toString());
             // Added after logging, same as in the accept requests.
             jsonObject.put("tranPassword", trans_pwd);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.backend.example/api/UserApi/transOwnerShip_App", jsonObject, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_TRANSFER_ACCEPT_REJECT, jsonObject, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)
@@ -695,7 +696,7 @@ public class TransferRequestActivity extends AppCompatActivity
             Log.e(TAG, "" + jsonObject.toString());
             // Added after logging, same as in the other ownership requests.
             jsonObject.put("tranPassword", trans_pwd);
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://api.backend.example/api/UserApi/jewelOwnerShip_App", jsonObject, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_TRANSFER_ACCEPT_REJECT_JEWELLERY, jsonObject, new Response.Listener<JSONObject>()
             {
                 @Override
                 public void onResponse(JSONObject response)

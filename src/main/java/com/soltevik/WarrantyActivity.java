@@ -30,6 +30,7 @@ import com.android.volley.error.VolleyError;
 import com.android.volley.request.JsonObjectRequest;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -197,7 +198,7 @@ public class WarrantyActivity extends AppCompatActivity {
             jsonObject.put("userId", SharedPrefs.getInt(WarrantyActivity.this, "userid") + "");
 
 
-            final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, "https://warranty.example/api/UserApi/getUserWarranty", jsonObject,
+            final JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, Urls.URL_WARRANTY_DATA, jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject jsonObject) {

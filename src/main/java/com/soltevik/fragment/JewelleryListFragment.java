@@ -43,6 +43,7 @@ import com.soltevik.fragment.adapter.JewelleryProductAdapter;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.kaopiz.kprogresshud.KProgressHUD;
 
@@ -256,9 +257,9 @@ public class JewelleryListFragment extends Fragment {
             param.put("count", "20");
 
             // Logs the endpoint and request body at error level under TAG.
-            Log.e(TAG, "https://jewels.example/api/JewelleryApi/getJewelleryDetail" + "\n" + param.toString());
+            Log.e(TAG, Urls.URL_JEWELLERY_DETAILS + "\n" + param.toString());
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://jewels.example/api/JewelleryApi/getJewelleryDetail", param, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_JEWELLERY_DETAILS, param, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // The HUD is dismissed before any parsing, so it closes even if the branches
@@ -341,7 +342,7 @@ public class JewelleryListFragment extends Fragment {
             param.put("count", "20");
             param.put("orderby", "Desc");
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, "https://jewels.example/api/StockApi/getDtlStoneList", param, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_TRANSFER_STONE_LIST, param, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // Dismissed first so the HUD closes whatever the response contains.

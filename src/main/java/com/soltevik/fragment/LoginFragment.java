@@ -42,6 +42,7 @@ import com.soltevik.R;
 import com.soltevik.util.NetworkManager;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.Urls;
 import com.soltevik.util.ThemeSharedPrefs;
 import com.google.android.material.snackbar.Snackbar;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -230,7 +231,7 @@ public class LoginFragment extends Fragment {
             jsonBody.put("password", "" + et_password.getText().toString());
             jsonBody.put("deviceType", "android");
 
-            String url = "https://api.example/api/UserApi/IsAuthenticatedUser";
+            String url = Urls.URL_LOGIN;
 
             JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
                     new Response.Listener<JSONObject>() {
@@ -340,7 +341,7 @@ public class LoginFragment extends Fragment {
             jsonBody.put("actionId", "4");
             jsonBody.put("emailId", "" + emailID);
 
-            String url = "https://api.example/api/userapi/forgotpassword";
+            String url = Urls.URL_FORGOT_PWD;
 
             JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
                 @Override

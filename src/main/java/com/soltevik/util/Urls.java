@@ -8,7 +8,7 @@ public class Urls {
     /**
      * The trailing slash matters because every path below is added straight onto it.
      */
-    public static final String BASE_URL = "https://api-one.example/api/";
+    public static final String BASE_URL = System.getProperty("soltevik.base_url", "https://api-one.example/api/");
     public static final String URL_STOCKAPI = BASE_URL + "StockApi/getDtlStoneDetail";
     public static final String URL_TRANSFER_STONE_LIST = BASE_URL + "StockApi/getDtlStoneList";
     public static final String URL_JEWELLERY_DETAILS = BASE_URL + "JewelleryApi/getJewelleryDetail";
@@ -27,7 +27,7 @@ public class Urls {
     /**
      * A full address on a separate host with a fixed appId, so changing BASE_URL does not move it.
      */
-    public static final String URL_VERSION_UPDATE = "https://api-two.example/DDSTM/api/LoginApi/getAppVersion?appId=2";
+    public static final String URL_VERSION_UPDATE = System.getProperty("soltevik.version_url", "https://api-two.example/DDSTM/api/LoginApi/getAppVersion?appId=2");
     public static final String URL_ABOUT_DATA = BASE_URL + "UserApi/getUserAbout";
     public static final String URL_WARRANTY_DATA = BASE_URL + "UserApi/getUserWarranty";
     public static final String URL_SAVE_MOMENT_IMG = BASE_URL + "MomentApi/saveMomentImage";
