@@ -769,8 +769,7 @@ public class SolteVikActivity extends AppCompatActivity {
     }
 
     /**
-     * Fills the polishing QC section. Its video control is always wired, even when "vidPath" is
-     * empty.
+     * Fills the polishing QC section; its video control is hidden when "vidPath" is empty.
      */
     public void setPolishingQC(JSONObject groomedByJsonObject) {
         if (groomedByJsonObject != null) {
@@ -823,6 +822,8 @@ public class SolteVikActivity extends AppCompatActivity {
                 });
 
                 LinearLayout ll_rough_video = (LinearLayout) findViewById(R.id.ll_polishqc_rough_video);
+                if (groomedByJsonObject.getString("vidPath").length() == 0)
+                    ll_rough_video.setVisibility(View.GONE);
                 ll_rough_video.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
