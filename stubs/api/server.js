@@ -283,7 +283,6 @@ const routes = {
     const action = P.str('actionId');
     const u = userById(P.str('userId'));
     if (!u) return fail('User not found');
-    if (action === '1') return ok([profile(u, base)]);
     if (action !== '2') return fail('Unsupported actionId');
     const name = P.has('personName') ? P.str('personName').trim() : u.personName;
     const email = P.has('emailId') ? P.str('emailId').trim() : u.emailId;
@@ -349,9 +348,6 @@ const routes = {
   'feedbackapi/feedback_crud'(P) {
     const u = userById(P.str('userId'));
     if (!u) return fail('User not found');
-    if (P.str('actionId') === '2') { // the user's earlier feedback, newest first
-      return ok(db.feedback.filter((f) => f.userId === u.userId).reverse().map((f) => ({ ...f, creDate: readableDate(f.creDate) })));
-    }
     const text = P.str('feedback');
     if (!text.trim()) return fail('Please enter your feedback');
     const f = { feedbackId: db.feedback.length + 1, userId: u.userId, feedback: text, deviceType: P.str('deviceType'),
