@@ -421,7 +421,7 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
      * Pager over image URLs. It inflates a fresh row per position and removes it in destroyItem,
      * so no views are recycled.
      */
-    static class JewelleryItemPagerAdapter extends PagerAdapter {
+    public static class JewelleryItemPagerAdapter extends PagerAdapter {
         Context mContext;
         LayoutInflater mLayoutInflater;
         OnItemClickListener onItemClickListener;
