@@ -158,6 +158,8 @@ public class TransferRequestTest {
         click(transfers.findViewById(R.id.iv_close));
         assertEquals("0", HomeActivity.tv_request_noti_cnt.getText().toString());
         assertEquals(View.GONE, HomeActivity.tv_request_noti_cnt.getVisibility());
+        for (View bell : new View[]{HomeActivity.view_alert_red_circle, HomeActivity.tv_request_noti_cnt})
+            assertFalse("no red dot stays", bell.getBackground() != null && bell.isShown());
 
         TransferRequestActivity empty = open(TransferRequestActivity.class, new Intent(home, TransferRequestActivity.class));
         View tv_empty = empty.findViewById(R.id.tv_empty);
