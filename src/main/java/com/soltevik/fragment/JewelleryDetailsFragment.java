@@ -187,6 +187,7 @@ public class JewelleryDetailsFragment extends Fragment {
                 tv_my_jewellery.setText("My Jewellery");
                 jewelName = jsonObject.getString("jewelName");
                 jewelNo = jsonObject.getString("jewelNo");
+                Share.jewelNo = jewelNo;
             } else {
                 tv_my_jewellery.setText("My Diamond");
                 jewelName = jsonObject.getString("Shape");

@@ -20,6 +20,7 @@ import com.soltevik.ApiStub;
 import com.soltevik.DiamondRareActivity;
 import com.soltevik.HomeActivity;
 import com.soltevik.JewelleryJourneyActivity;
+import com.soltevik.LightPerformanceReportActivity;
 import com.soltevik.LoginActivity;
 import com.soltevik.ProductItemActivity;
 import com.soltevik.R;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JewelleryDetailsFragmentTest {
@@ -168,6 +170,20 @@ public class JewelleryDetailsFragmentTest {
         assertEquals(SolteVikActivity.class.getName(), journey.getComponent().getClassName());
         SolteVikActivity solteVik = Robolectric.buildActivity(SolteVikActivity.class, journey).setup().get();
         assertEquals("DTL5001", ((TextView) solteVik.findViewById(R.id.tv_number)).getText().toString());
+
+        // Light Performance -> Begin Jewellery Journey: the journey is the chosen jewel's.
+        View light = solteVik.findViewById(R.id.tv_light_performance);
+        ApiStub.waitFor(() -> light.getVisibility() == View.VISIBLE);
+        click(light);
+        LightPerformanceReportActivity lp = Robolectric.buildActivity(LightPerformanceReportActivity.class,
+                shadowOf(solteVik).getNextStartedActivity()).setup().get();
+        click(lp.findViewById(R.id.tv_begining_jewellery));
+        JewelleryJourneyActivity jewelJourney = Robolectric.buildActivity(JewelleryJourneyActivity.class,
+                shadowOf(lp).getNextStartedActivity()).setup().get();
+        TextView name = jewelJourney.findViewById(R.id.tv_jewel_name);
+        ApiStub.waitFor(() -> name.length() > 0 || ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Solitaire Engagement Ring J1001",
+                name.getText() + " " + ((TextView) jewelJourney.findViewById(R.id.tv_jewel_no)).getText());
     }
 
     @Test
