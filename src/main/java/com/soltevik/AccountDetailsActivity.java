@@ -73,6 +73,7 @@ public class AccountDetailsActivity extends AppCompatActivity
 
         et_full_name.setText(SharedPrefs.getString(this, "fullname"));
         et_email.setText(SharedPrefs.getString(this, "email"));
+        ((CompoundButton) findViewById(R.id.chk_two_step)).setChecked(SharedPrefs.getBoolean(this, "isTwoStepVerification"));
     }
 
     private void setTheme()
@@ -188,6 +189,7 @@ public class AccountDetailsActivity extends AppCompatActivity
                             SharedPrefs.save(AccountDetailsActivity.this, "email", "" + jsonObject.getString("emailId"));
                             // SplashActivity logs in again silently with "username" and "password".
                             SharedPrefs.save(AccountDetailsActivity.this, "username", "" + jsonObject.getString("emailId"));
+                            SharedPrefs.save(AccountDetailsActivity.this, "isTwoStepVerification", isTwoStepVerification);
                             if (newPassword.length() != 0)
                             {
                                 SharedPrefs.save(AccountDetailsActivity.this, "password", newPassword);

@@ -193,6 +193,7 @@ public class SplashActivity extends AppCompatActivity {
                                     SharedPrefs.save(SplashActivity.this, "fullname", "" + jSonDataObject.getString("personName"));
                                     SharedPrefs.save(SplashActivity.this, "company_name", "" + jSonDataObject.getString("companyName"));
                                     SharedPrefs.save(SplashActivity.this, "categoryId", jSonDataList.getJSONObject(0).getInt("categoryId"));
+                                    SharedPrefs.save(SplashActivity.this, "isTwoStepVerification", jSonDataObject.optBoolean("isTwoStepVerification"));
                                     //Theme Color
                                     ThemeSharedPrefs.save(SplashActivity.this, "theme", true);
                                     ThemeSharedPrefs.save(SplashActivity.this, "mainthemecolor", "" + jSonDataObject.getString("mainThemeColor"));

@@ -1,12 +1,14 @@
 package com.soltevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.soltevik.util.SharedPrefs;
@@ -92,6 +94,18 @@ public class AccountDetailsTest {
         SharedPrefs.clearPrefs(details);
         Activity again = openFromMenu("carla@example.com", "carla456", R.id.tv_account_details);
         assertEquals("Carla Bianchi", text(again, R.id.et_full_name));
+    }
+
+    @Test
+    public void twoStepVerificationShowsAsSetAndANameChangeKeepsIt() throws Exception {
+        Activity details = openFromMenu("ben@example.com", "ben123", R.id.tv_account_details);
+        assertTrue(((CheckBox) details.findViewById(R.id.chk_two_step)).isChecked());
+        assertEquals("Profile updated successfully", save(details, "Ben O.", "ben@example.com", "", "", ""));
+
+        SharedPrefs.clearPrefs(details);
+        Activity again = openFromMenu("ben@example.com", "ben123", R.id.tv_account_details);
+        assertEquals("Ben O.", text(again, R.id.et_full_name));
+        assertTrue(((CheckBox) again.findViewById(R.id.chk_two_step)).isChecked());
     }
 
     @Test

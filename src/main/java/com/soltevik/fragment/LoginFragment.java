@@ -254,6 +254,7 @@ public class LoginFragment extends Fragment {
                                     SharedPrefs.save(getActivity(), "fullname", "" + jsonArray.getJSONObject(0).getString("personName"));
                                     SharedPrefs.save(getActivity(), "company_name", "" + jsonArray.getJSONObject(0).getString("companyName"));
                                     SharedPrefs.save(getActivity(), "categoryId", jsonArray.getJSONObject(0).getInt("categoryId"));
+                                    SharedPrefs.save(getActivity(), "isTwoStepVerification", jsonArray.getJSONObject(0).optBoolean("isTwoStepVerification"));
 
                                     ThemeSharedPrefs.save(getActivity(), "theme", true);
                                     ThemeSharedPrefs.save(getActivity(), "mainthemecolor", "" + jsonArray.getJSONObject(0).getString("mainThemeColor"));
