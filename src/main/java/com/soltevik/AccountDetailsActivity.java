@@ -192,7 +192,7 @@ public class AccountDetailsActivity extends AppCompatActivity
                             SharedPrefs.save(AccountDetailsActivity.this, "isTwoStepVerification", isTwoStepVerification);
                             if (newPassword.length() != 0)
                             {
-                                SharedPrefs.save(AccountDetailsActivity.this, "password", newPassword);
+                                SharedPrefs.saveSecret(AccountDetailsActivity.this, "password", newPassword);
                             }
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(AccountDetailsActivity.this);

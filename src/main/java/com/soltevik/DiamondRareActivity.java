@@ -107,7 +107,9 @@ public class DiamondRareActivity extends AppCompatActivity
                     "make it bright and shiny, passes through hundreds of hands and supports about <b>10 Million </b>people right from Africa to India and rest of the world.\n" +
                     "</br></br>On behalf of those <b>10 Million</b> people we would like to <b>THANK YOU</b> for your purchase and becoming a part of this Diamond Journey.\n" +
                     "</br></br>Wish you very lovely life ahead.</body></html>";
-            webview_rare_desc.loadData(htmlString, "text/html", "UTF-8");
+            // loadData would read the '#' of the CSS colour as the start of a URL fragment and
+            // cut the page there; with a base URL the HTML is taken as it is.
+            webview_rare_desc.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null);
         }
         catch (Exception e)
         {

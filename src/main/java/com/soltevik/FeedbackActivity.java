@@ -257,10 +257,10 @@ public class FeedbackActivity extends AppCompatActivity
                 @Override
                 public void onErrorResponse(VolleyError error)
                 {
-                    // On a network or server error the spinner closes and the failure is only
-                    // logged; the user sees no message.
+                    // On a network or server error the spinner closes and the failure is shown.
                     pd.dismiss();
                     error.printStackTrace();
+                    Toast.makeText(FeedbackActivity.this, error.getMessage(), Toast.LENGTH_LONG).show();
 
 
                 }

@@ -272,15 +272,18 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        // The colour parsing here has no try/catch, so a bad stored colour throws from the click
-        // handler after the dialog is already shown.
-        btnClose.setColorFilter(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
+        // A missing or bad stored colour stops the recolouring; the menu stays as the layout has it.
+        try {
+            btnClose.setColorFilter(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
 
-        tvAccountDetails.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-        tvFeedback.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-        tvLogout.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
+            tvAccountDetails.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
+            tvFeedback.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
+            tvLogout.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-        ((LinearLayout) dialog.findViewById(R.id.ll_parent)).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "bgcolor")));
+            ((LinearLayout) dialog.findViewById(R.id.ll_parent)).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "bgcolor")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @OnClick(R.id.btn_menu_home)

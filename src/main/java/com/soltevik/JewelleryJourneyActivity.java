@@ -198,12 +198,11 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
             findViewById(R.id.v_line_polisher).setBackgroundColor(mainthemecolor);
             findViewById(R.id.v_line_quality_checker).setBackgroundColor(mainthemecolor);
 
-            // Only the wrapped drawable is tinted, but the original one is set as the background.
-            // Whether the tint appears depends on DrawableCompat.wrap returning the same instance.
+            // The wrapped drawable is the one tinted, so it is the one set as the background.
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_save);
             Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(wrappedDrawable, mainthemecolor);
-            ((TextView) findViewById(R.id.tv_about_us)).setBackgroundDrawable(drawable);
+            ((TextView) findViewById(R.id.tv_about_us)).setBackgroundDrawable(wrappedDrawable);
 
 
             ((AppCompatTextView) findViewById(R.id.tv_jewellery_title)).setTextColor(mainthemecolor);
@@ -367,6 +366,10 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
                             if (jsonObject.getString("casterName").length() != 0) {
                                 ((LinearLayout)findViewById(R.id.ll_caster)).setVisibility(View.VISIBLE);
                                 tv_caster.setText("" + jsonObject.getString("casterName"));
+                            }
+                            if (jsonObject.optString("goldFilerName").length() != 0) {
+                                ((LinearLayout)findViewById(R.id.ll_gold_filer)).setVisibility(View.VISIBLE);
+                                tv_gold_filer.setText("" + jsonObject.getString("goldFilerName"));
                             }
                             if (jsonObject.getString("stoneSetterName").length() != 0) {
                                 ((LinearLayout)findViewById(R.id.ll_stone_setter)).setVisibility(View.VISIBLE);

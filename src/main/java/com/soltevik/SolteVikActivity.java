@@ -1082,9 +1082,15 @@ public class SolteVikActivity extends AppCompatActivity {
                 webview.getSettings().setUseWideViewPort(true);
                 webview.getSettings().setAllowFileAccess(true);
                 webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-                // The "?bgColor=000000" suffix is appended blindly, so a URL that already has a
-                // query string ends up with two '?' characters.
-                webview.loadUrl(url + "?bgColor=000000");
+                // "bgColor=000000" joins the URL's own query string when it has one.
+                webview.loadUrl(url + (url.contains("?") ? "&" : "?") + "bgColor=000000");
+                // Closing the popup, by its close button or by back, ends the video with its web view.
+                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        webview.destroy();
+                    }
+                });
 
             }
 
@@ -1319,15 +1325,17 @@ public class SolteVikActivity extends AppCompatActivity {
                                         JSONObject minedByJsonObject1 = response.getJSONObject("DataList").getJSONObject("origin");
                                         JSONObject certificateJsonObject = response.getJSONObject("DataList").getJSONObject("certDetail");
 
-                                        // These puts assume the Summary array held entries for
-                                        // "ARCHITECTED BY", "CHOSEN BY" and "GROOMED BY"; if any
-                                        // is absent its variable is still null, the put throws,
-                                        // and the inner catch skips every setter below, so no
-                                        // section is populated.
-                                        planningJsonObject.put("planPath",plan_image);
-                                        rough_assortJsonObject.put("roughVidPath",ra_video);
-                                        polishingQCJsonObject.put("vidPath",po_video);
-                                        planningJsonObject.put("planVidPath",plan_video);
+                                        // A process absent from the Summary array stays null
+                                        // and gets no media path; its setter then leaves its
+                                        // section hidden.
+                                        if (planningJsonObject != null)
+                                            planningJsonObject.put("planPath",plan_image);
+                                        if (rough_assortJsonObject != null)
+                                            rough_assortJsonObject.put("roughVidPath",ra_video);
+                                        if (polishingQCJsonObject != null)
+                                            polishingQCJsonObject.put("vidPath",po_video);
+                                        if (planningJsonObject != null)
+                                            planningJsonObject.put("planVidPath",plan_video);
 
                                         // Each setter only reveals its own section, so sections
                                         // whose JSON is null stay in whatever visibility the
@@ -1397,10 +1405,11 @@ public class SolteVikActivity extends AppCompatActivity {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    // On network failure the HUD is dismissed but no message is shown, so the
-                    // screen stays with all sections in their initial state.
+                    // On network failure the HUD is dismissed and the error shown; the screen
+                    // stays with all sections in their initial state.
                     pd.dismiss();
                     volleyError.printStackTrace();
+                    Toast.makeText(SolteVikActivity.this, volleyError.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
             // The tag lets queued requests of this kind be found or cancelled as a group.

@@ -81,8 +81,10 @@ public class SplashActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     try {
-                        if (NetworkManager.isInternetConnected(SplashActivity.this)) {
+                        if (NetworkManager.isCheckInternetConnected(SplashActivity.this)) {
                             getLatestAppVersion();
+                        } else {
+                            redirectLogin();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -116,8 +118,10 @@ public class SplashActivity extends AppCompatActivity {
                             if (latestAppVersion.equals(versionName)) {
                                 //Check whether the user is already logged in
                                 if (SharedPrefs.getBoolean(SplashActivity.this, "is_Login")) {
-                                    if (NetworkManager.isInternetConnected(SplashActivity.this)) {
+                                    if (NetworkManager.isCheckInternetConnected(SplashActivity.this)) {
                                         sendLoginRequest();
+                                    } else {
+                                        redirectLogin();
                                     }
                                 } else {
                                     redirectLogin();
@@ -138,9 +142,12 @@ public class SplashActivity extends AppCompatActivity {
                                         .show();
                             }
 
+                        } else {
+                            redirectLogin();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        redirectLogin();
                     }
 
 
@@ -149,6 +156,7 @@ public class SplashActivity extends AppCompatActivity {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    redirectLogin();
                 }
             });
             AppSingleton.getInstance(this).addToRequestQueue(request, "getLatestAppVersion");
@@ -172,7 +180,7 @@ public class SplashActivity extends AppCompatActivity {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("actionId", "1");
             jsonObject.put("emailId", "" + SharedPrefs.getString(SplashActivity.this, "username"));
-            jsonObject.put("password", "" + SharedPrefs.getString(SplashActivity.this, "password"));
+            jsonObject.put("password", "" + SharedPrefs.getSecret(SplashActivity.this, "password"));
             jsonObject.put("deviceType", "android");
 
             Log.e(TAG, "Login request for :-> " + jsonObject.optString("emailId"));
@@ -246,6 +254,7 @@ public class SplashActivity extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            redirectLogin();
                         }
                     });
             AppSingleton.getInstance(this).addToRequestQueue(jsonObjectRequest, "LoginRequest");

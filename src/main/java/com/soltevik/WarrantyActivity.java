@@ -203,8 +203,11 @@ public class WarrantyActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(JSONObject jsonObject) {
                             // Dismissed on every response, so the spinner never outlives a reply;
-                            // a later page load shows it again through onPageStarted.
-                            pd.dismiss();
+                            // a later page load shows it again through onPageStarted. After onStop
+                            // there is no spinner left to dismiss.
+                            if (pd != null) {
+                                pd.dismiss();
+                            }
                             Log.e(TAG, "response :-> " + jsonObject.toString());
 
                             try {
@@ -233,7 +236,9 @@ public class WarrantyActivity extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                pd.dismiss();
+                                if (pd != null) {
+                                    pd.dismiss();
+                                }
                             }
 
                         }
@@ -241,7 +246,9 @@ public class WarrantyActivity extends AppCompatActivity {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-                            pd.dismiss();
+                            if (pd != null) {
+                                pd.dismiss();
+                            }
                             volleyError.printStackTrace();
                         }
                     });
@@ -254,8 +261,8 @@ public class WarrantyActivity extends AppCompatActivity {
 
     @Override
     protected void onStop() {
-        // Clearing the spinner reference makes the web view callbacks' null checks skip it after
-        // the activity stops.
+        // Clearing the spinner reference makes the web view and request callbacks' null checks
+        // skip it after the activity stops.
         if (pd != null) {
             pd = null;
         }

@@ -117,6 +117,6 @@ public class AccountDetailsTest {
         assertEquals("New Password and Re-enter Password do not match",
                 save(details, "Carla", "carla@example.com", "carla123", "new1", "new2"));
         assertEquals("Old password is incorrect", save(details, "Carla", "carla@example.com", "wrong", "new1", "new1"));
-        assertEquals("carla123", SharedPrefs.getString(details, "password"));
+        assertEquals("carla123", SharedPrefs.getSecret(details, "password"));
     }
 }

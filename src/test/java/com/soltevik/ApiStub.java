@@ -23,6 +23,7 @@ public final class ApiStub {
         System.setProperty("soltevik.base_url", "http://127.0.0.1:" + PORT + "/api/");
         System.setProperty("soltevik.version_url", "http://127.0.0.1:" + PORT + "/api/LoginApi/getAppVersion?appId=2");
         Runtime.getRuntime().addShutdownHook(new Thread(ApiStub::stop));
+        FakeAndroidKeyStore.install(); // where the login keeps the key to its saved password
     }
 
     private ApiStub() {

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -92,6 +93,8 @@ public class DiamondJourneyTest {
         Share.is_jewellery = true;
         Activity rare = Robolectric.buildActivity(DiamondRareActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 DiamondRareActivity.class).putExtra("is_multiple", false)).setup().get();
+        String message = shadowOf((WebView) rare.findViewById(R.id.webview_rare_desc)).getLastLoadDataWithBaseURL().data;
+        assertTrue(message.contains("color: #D6D9E0;") && message.contains("Wish you very lovely life ahead."));
         click(rare, R.id.btn_begin_diamond_journey);
         SolteVikActivity a = Robolectric.buildActivity(SolteVikActivity.class, started(rare, SolteVikActivity.class)).setup().get();
         ApiStub.waitFor(() -> shown(a).length() > 0);
@@ -189,6 +192,12 @@ public class DiamondJourneyTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_mine).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.ll_ceritificate).getVisibility());
         assertTrue(visible(a.findViewById(R.id.ll_rough_assort)));
+
+        a = journey("DTL5011", true); // not architected or groomed: the other sections still show
+        for (int id : new int[]{R.id.ll_mine, R.id.ll_rough_assort, R.id.ll_laser_cut, R.id.ll_polishing, R.id.ll_ceritificate})
+            assertTrue(visible(a.findViewById(id)));
+        assertEquals(View.GONE, a.findViewById(R.id.ll_planning).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_polishqc).getVisibility());
     }
 
     @Test

@@ -56,7 +56,7 @@ public class JewelleryJourneyTest {
             assertEquals(View.VISIBLE, visibility(journey, id));
         }
         for (int id : new int[]{R.id.tv_jewellery_desc, R.id.ll_finish, R.id.ll_ring_size, R.id.ll_master,
-                R.id.ll_moulder, R.id.ll_caster, R.id.ll_sold_shipped_invoiced}) {
+                R.id.ll_moulder, R.id.ll_caster, R.id.ll_gold_filer, R.id.ll_sold_shipped_invoiced}) {
             assertEquals(View.GONE, visibility(journey, id));
         }
 
@@ -70,6 +70,12 @@ public class JewelleryJourneyTest {
         WebView webview = about.findViewById(R.id.webview);
         ApiStub.waitFor(() -> shadowOf(webview).getLastLoadedUrl() != null);
         assertTrue(shadowOf(webview).getLastLoadedUrl().endsWith("/pages/about-soltevik.html"));
+
+        Share.jewelNo = "J1001";
+        JewelleryJourneyActivity filed = Robolectric.buildActivity(JewelleryJourneyActivity.class).setup().get();
+        ApiStub.waitFor(() -> text(filed, R.id.tv_jewel_name).length() > 0);
+        assertEquals(View.VISIBLE, visibility(filed, R.id.ll_gold_filer));
+        assertEquals("Priya Nair", text(filed, R.id.tv_gold_filer));
     }
 
     @Test

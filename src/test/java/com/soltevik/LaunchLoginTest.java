@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -45,11 +47,19 @@ public class LaunchLoginTest {
     }
 
     private static Intent launch() throws Exception {
+        return next(startSplash());
+    }
+
+    private static SplashActivity startSplash() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
         SplashActivity splash = controller.get();
         while (shadowOf(splash).getNextStartedActivity() != null) ; // what earlier screens started
         controller.setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return splash;
+    }
+
+    private static Intent next(SplashActivity splash) throws Exception {
         ApiStub.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
         return shadowOf(splash).getNextStartedActivity();
     }
@@ -83,6 +93,7 @@ public class LaunchLoginTest {
     public void launchWhileLoggedInLogsInSilentlyAndLogoutStopsAtLogin() throws Exception {
         Activity first = login("anna@example.com", "anna123");
         ApiStub.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        assertFalse(SharedPrefs.getString(first, "password").contains("anna123")); // kept encrypted
         assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -91,6 +102,27 @@ public class LaunchLoginTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void launchGoesToLoginWhenTheServerOrTheNetworkFails() throws Exception {
+        Activity first = login("anna@example.com", "anna123");
+        ApiStub.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+
+        // The version is answered, then the stand-in goes away before the silent login.
+        SplashActivity splash = startSplash();
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
+        ApiStub.stop();
+        assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
+
+        // The version check itself fails.
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+
+        // No network at all.
+        ConnectivityManager network = (ConnectivityManager) first.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

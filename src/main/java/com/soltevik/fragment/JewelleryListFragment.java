@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
@@ -302,10 +303,11 @@ public class JewelleryListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On a network or HTTP error the HUD closes and the section keeps its previous
-                    // state; no message is shown to the user.
+                    // On a network or HTTP error the HUD closes, the section keeps its previous
+                    // state and the error is shown to the user.
                     pd.dismiss();
                     error.printStackTrace();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
             // Queues the request through AppSingleton under a tag string that names this call.
@@ -381,10 +383,11 @@ public class JewelleryListFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On error only the HUD is closed and the trace printed; the diamond section
-                    // is not changed.
+                    // On error the HUD is closed and the error shown; the diamond section is not
+                    // changed.
                     pd.dismiss();
                     error.printStackTrace();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
             // Queued separately from the jewellery request, so the two responses arrive

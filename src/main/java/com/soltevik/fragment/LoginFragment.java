@@ -123,8 +123,8 @@ public class LoginFragment extends Fragment {
             et_email.setTextColor(color);
             tv_provenance.setTextColor(color);
 
-            Drawable icon = ContextCompat.getDrawable(getActivity(), R.drawable.ic_save);
-            DrawableCompat.setTint(DrawableCompat.wrap(icon), Color.parseColor(ThemeSharedPrefs.getString(getActivity(), "mainthemecolor")));
+            Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(getActivity(), R.drawable.ic_save));
+            DrawableCompat.setTint(icon, Color.parseColor(ThemeSharedPrefs.getString(getActivity(), "mainthemecolor")));
 
             btn_login.setBackgroundDrawable(icon);
             v_line_1.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(getActivity(), "mainthemecolor")));
@@ -247,7 +247,7 @@ public class LoginFragment extends Fragment {
                                     SharedPrefs.save(getActivity(), "is_Login", true);
 
                                     SharedPrefs.save(getActivity(), "username", "" + et_email.getText().toString());
-                                    SharedPrefs.save(getActivity(), "password", "" + et_password.getText().toString());
+                                    SharedPrefs.saveSecret(getActivity(), "password", "" + et_password.getText().toString());
 
                                     SharedPrefs.save(getActivity(), "userid", jsonArray.getJSONObject(0).getInt("userId"));
                                     SharedPrefs.save(getActivity(), "email", jsonArray.getJSONObject(0).getString("emailId"));
@@ -275,7 +275,7 @@ public class LoginFragment extends Fragment {
                                     if (!ThemeSharedPrefs.contain(getActivity(), "logoHdrImage_base64")) {
                                         ThemeSharedPrefs.save(getActivity(), "logoHdrImage_base64", "");
                                     }
-                                    if (ThemeSharedPrefs.contain(getActivity(), "logoHdrImage") && !ThemeSharedPrefs.getString(getActivity(), "logoHdrImage").equals(jsonArray.getJSONObject(0).getString("bgImgName"))) {
+                                    if (ThemeSharedPrefs.contain(getActivity(), "logoHdrImage") && !ThemeSharedPrefs.getString(getActivity(), "logoHdrImage").equals(jsonArray.getJSONObject(0).getString("hdrImgName"))) {
                                         ThemeSharedPrefs.save(getActivity(), "logoHdrImage_base64", "");
                                     }
 
@@ -283,7 +283,7 @@ public class LoginFragment extends Fragment {
                                         ThemeSharedPrefs.save(getActivity(), "logoHdrImage_base64", "");
                                     }
 
-                                    if (ThemeSharedPrefs.contain(getActivity(), "logoimage") && !ThemeSharedPrefs.getString(getActivity(), "logoimage").equals(jsonArray.getJSONObject(0).getString("bgImgName"))) {
+                                    if (ThemeSharedPrefs.contain(getActivity(), "logoimage") && !ThemeSharedPrefs.getString(getActivity(), "logoimage").equals(jsonArray.getJSONObject(0).getString("logoImgName"))) {
                                         ThemeSharedPrefs.save(getActivity(), "logoimage_base64", "");
                                     }
 
@@ -316,6 +316,7 @@ public class LoginFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     pd.dismiss();
                     error.printStackTrace();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -367,6 +368,7 @@ public class LoginFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     pd.dismiss();
                     error.printStackTrace();
+                    Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
             AppSingleton.getInstance(getActivity()).addToRequestQueue(jsonArrayRequest, "ForgotPassword");

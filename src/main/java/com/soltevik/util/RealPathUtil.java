@@ -20,12 +20,17 @@ public class RealPathUtil {
     public static String getRealPathFromURI_BelowAPI11(Context context, Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
-        // Throws IllegalArgumentException if the provider has no DATA column.
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // The result of moveToFirst is not checked, so reading from an empty cursor fails at
-        // getString.
-        cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String result = null;
+        if (cursor != null) {
+            // Throws IllegalArgumentException if the provider has no DATA column.
+            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            // Null when no row matches or the resolver returns no cursor.
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
+        }
+        return result;
     }
 
     /**
@@ -42,10 +47,12 @@ public class RealPathUtil {
         if (cursor != null) {
             int column_index =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            if (cursor.moveToFirst()) {
+                result = cursor.getString(column_index);
+            }
+            cursor.close();
         }
-        // Null when the resolver returns no cursor.
+        // Null when the resolver returns no cursor or no row matches.
         return result;
     }
 
@@ -86,9 +93,9 @@ public class RealPathUtil {
                 // a real file.
                 filePath = uri.getPath();
             } else {
-                cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                filePath = cursor.getString(idx);
+                // With no DATA column or no row, the Uri's own path is returned as well.
+                filePath = idx >= 0 && cursor.moveToFirst() ? cursor.getString(idx) : uri.getPath();
                 cursor.close();
             }
             return filePath;

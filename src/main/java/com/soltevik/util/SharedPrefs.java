@@ -2,11 +2,27 @@ package com.soltevik.util;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.util.Base64;
+
+import androidx.annotation.RequiresApi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.SecretKey;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Wraps one private SharedPreferences file for session and user data. Each write is synchronous
@@ -26,7 +42,7 @@ public class SharedPrefs {
     public static final String COMPANY_NAME = "company_name";
     public static final String EMAIL = "email";
     /**
-     * This is only the key name; the value stored under it is written by callers.
+     * This is only the key name; callers write the value under it with saveSecret.
      */
     public static final String PWD = "password";
     public static final String IS_LOGIN = "is_Login";
@@ -34,6 +50,10 @@ public class SharedPrefs {
     public static final String CATEGORY_ID = "categoryId";
     public static final String APP_VERSION = "Version";
     public static final String DEVICE_ID = "DeviceID";
+    /**
+     * Alias of the AES key in the Android Keystore that encrypts what saveSecret stores.
+     */
+    private static final String SECRET_KEY_ALIAS = "soltevik_secret_key";
 
     /**
      * Each call looks up the same file; the platform returns one shared instance per name.
@@ -228,28 +248,90 @@ public class SharedPrefs {
      */
     public static void setPreferenceObject(Context context, String key, Object object) {
         Gson gson = new Gson();
-        // Gson writes the object's fields, so renaming a field changes the stored keys.
-        String jsonObject = gson.toJson(object);
+        // Gson writes the object's fields, so renaming a field changes the stored keys. A
+        // JSONObject or JSONArray is stored as its own JSON text, not as Gson's view of its fields.
+        String jsonObject = object instanceof JSONObject || object instanceof JSONArray ? object.toString() : gson.toJson(object);
         SharedPreferences prefs = getPrefs(context);
         prefs.edit().putString(key, jsonObject).commit();
     }
 
     public static JSONObject getPreferenceObjectJson(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
-        // A missing key yields "", and Gson turns an empty string into null, so the result can be
-        // null.
+        // A missing key yields "", so the result can be null.
         String jsonObject = prefs.getString(key, "");
-        Gson gson = new Gson();
-        // Gson maps the fields of org.json JSONObject itself, not a JSON document.
-        return gson.fromJson(jsonObject, JSONObject.class);
+        // The stored text is a JSON document, read as one.
+        try {
+            return jsonObject.length() == 0 ? null : new JSONObject(jsonObject);
+        } catch (JSONException e) {
+            throw new JsonSyntaxException(e);
+        }
     }
 
     public static JSONArray getPreferenceObjectJsonArray(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         String jsonObject = prefs.getString(key, "");
-        Gson gson = new Gson();
         // Same as above for arrays: null when the key is missing.
-        return gson.fromJson(jsonObject, JSONArray.class);
+        try {
+            return jsonObject.length() == 0 ? null : new JSONArray(jsonObject);
+        } catch (JSONException e) {
+            throw new JsonSyntaxException(e);
+        }
+    }
+
+    /**
+     * Saves a secret, such as the login password, encrypted with an AES key that never leaves the
+     * Android Keystore. Below Android 6, which has no such key, nothing is kept and getSecret
+     * reads "".
+     */
+    public static void saveSecret(Context context, String keyValue, String secret) {
+        String stored = "";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            try {
+                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                cipher.init(Cipher.ENCRYPT_MODE, secretKey());
+                byte[] encrypted = cipher.doFinal(secret.getBytes(StandardCharsets.UTF_8));
+                stored = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        save(context, keyValue, stored);
+    }
+
+    /**
+     * Reads back what saveSecret stored; "" when nothing was kept or it can't be decrypted.
+     */
+    public static String getSecret(Context context, String keyValue) {
+        String[] stored = getString(context, keyValue).split(":");
+        if (stored.length != 2 || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return "";
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            cipher.init(Cipher.DECRYPT_MODE, secretKey(), new GCMParameterSpec(128, Base64.decode(stored[0], Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(stored[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * The Keystore's key for secrets, made on first use.
+     */
+    @RequiresApi(Build.VERSION_CODES.M)
+    private static SecretKey secretKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        keyStore.load(null);
+        if (keyStore.containsAlias(SECRET_KEY_ALIAS)) {
+            return (SecretKey) keyStore.getKey(SECRET_KEY_ALIAS, null);
+        }
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        generator.init(new KeyGenParameterSpec.Builder(SECRET_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
+                .build());
+        return generator.generateKey();
     }
 
 }

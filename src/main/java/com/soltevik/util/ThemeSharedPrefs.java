@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -237,27 +239,34 @@ public class ThemeSharedPrefs {
      */
     public static void setPreferenceObject(Context context, String key, Object object) {
         Gson gson = new Gson();
-        // Stored as Gson JSON text, so renaming a field changes the stored keys.
-        String jsonObject = gson.toJson(object);
+        // Stored as Gson JSON text, so renaming a field changes the stored keys. A JSONObject or
+        // JSONArray is stored as its own JSON text, not as Gson's view of its fields.
+        String jsonObject = object instanceof JSONObject || object instanceof JSONArray ? object.toString() : gson.toJson(object);
         SharedPreferences prefs = getPrefs(context);
         prefs.edit().putString(key, jsonObject).commit();
     }
 
     public static JSONObject getPreferenceObjectJson(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
-        // A missing key yields "", which Gson turns into null.
+        // A missing key yields "", read as null.
         String jsonObject = prefs.getString(key, "");
-        Gson gson = new Gson();
-        // Gson maps the fields of org.json JSONObject itself, not a JSON document.
-        return gson.fromJson(jsonObject, JSONObject.class);
+        // The stored text is a JSON document, read as one.
+        try {
+            return jsonObject.length() == 0 ? null : new JSONObject(jsonObject);
+        } catch (JSONException e) {
+            throw new JsonSyntaxException(e);
+        }
     }
 
     public static JSONArray getPreferenceObjectJsonArray(Context context, String key) {
         SharedPreferences prefs = getPrefs(context);
         String jsonObject = prefs.getString(key, "");
-        Gson gson = new Gson();
         // Null when the key is missing.
-        return gson.fromJson(jsonObject, JSONArray.class);
+        try {
+            return jsonObject.length() == 0 ? null : new JSONArray(jsonObject);
+        } catch (JSONException e) {
+            throw new JsonSyntaxException(e);
+        }
     }
 
 }

@@ -207,5 +207,12 @@ public class JewelleryDetailsFragmentTest {
         WebView web = warranty.findViewById(R.id.webview);
         ApiStub.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Lifetime warranty"));
+
+        // Left before the answer comes: the answer still fills the page, with no spinner to close.
+        click(details.iv_more);
+        WarrantyActivity left = Robolectric.buildActivity(WarrantyActivity.class, next(WarrantyActivity.class))
+                .create().start().resume().pause().stop().get();
+        WebView page = left.findViewById(R.id.webview);
+        ApiStub.waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
     }
 }

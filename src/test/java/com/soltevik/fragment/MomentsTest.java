@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import com.soltevik.MomentDetailsActivity;
 import com.soltevik.R;
 import com.soltevik.util.Share;
 import com.soltevik.util.SharedPrefs;
+import com.soltevik.util.ThemeSharedPrefs;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -27,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +89,24 @@ public class MomentsTest {
 
     @Test
     public void addAPickedImageThenOpenAndDeleteAMoment() throws Exception {
+        // A picker whose provider has no file path column: the upload fails and says so.
+        ShadowContentResolver.registerProviderInternal("gallery", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+                cursor.addRow(new Object[]{"picked.png"});
+                return cursor;
+            }
+            public String getType(Uri uri) { return "image/png"; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        IntentForResult unreadable = tap(details.img_moment_3);
+        shadowOf(home).receiveResult(unreadable.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/picked.png")));
+        ApiStub.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, details.momentList.length());
+
         IntentForResult pick = tap(details.img_moment_3);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
@@ -104,6 +133,22 @@ public class MomentsTest {
         ApiStub.waitFor(() -> details.momentList.length() == 2);
         assertEquals(4, momentId(0));
         assertEquals(2, momentId(1));
+    }
+
+    @Test
+    public void storedObjectsAndListsReadBackAsTheirJson() throws Exception {
+        Map<String, Object> moment = new LinkedHashMap<>();
+        moment.put("momentId", 7);
+        moment.put("jewelNo", "J1001");
+        List<String> jewels = Arrays.asList("J1001", "J1002");
+        SharedPrefs.setPreferenceObject(home, "object", moment);
+        SharedPrefs.setPreferenceObject(home, "list", jewels);
+        ThemeSharedPrefs.setPreferenceObject(home, "object", moment);
+        ThemeSharedPrefs.setPreferenceObject(home, "list", jewels);
+        assertEquals("{\"momentId\":7,\"jewelNo\":\"J1001\"}", SharedPrefs.getPreferenceObjectJson(home, "object").toString());
+        assertEquals("{\"momentId\":7,\"jewelNo\":\"J1001\"}", ThemeSharedPrefs.getPreferenceObjectJson(home, "object").toString());
+        assertEquals("[\"J1001\",\"J1002\"]", SharedPrefs.getPreferenceObjectJsonArray(home, "list").toString());
+        assertEquals("[\"J1001\",\"J1002\"]", ThemeSharedPrefs.getPreferenceObjectJsonArray(home, "list").toString());
     }
 
     @Test

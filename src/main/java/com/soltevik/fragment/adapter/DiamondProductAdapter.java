@@ -54,20 +54,19 @@ public class DiamondProductAdapter extends RecyclerView.Adapter<DiamondProductAd
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         try {
-            // Any missing key or bad color drops into the catch, leaving that row partly bound
-            // with stale content from reuse.
+            // A missing name key or bad color drops into the catch, leaving that row partly
+            // bound with stale content from reuse.
             final JSONObject item = itemList.getJSONObject(position);
             holder.tv_jewel_name.setText("" + item.get("Shape"));
             holder.tv_jewel_no.setText("" + item.get("DTLNo"));
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_img_blue);
             options.error(R.drawable.ic_img_blue);
-            // An empty "finishImg1" falls back to a bundled drawable chosen by shape; a missing
-            // key throws instead.
-            if (!item.getString("finishImg1").equals("")){
+            // An empty or missing "finishImg1" falls back to a bundled drawable chosen by shape.
+            if (!item.optString("finishImg1").equals("")){
                 Glide.with(mContext)
                         .setDefaultRequestOptions(options)
-                        .load(item.getString("finishImg1"))
+                        .load(item.optString("finishImg1"))
                         .into(holder.img_jewellery);
             }else {
                 Glide.with(mContext)

@@ -51,7 +51,7 @@ public class JewelleryProductAdapter extends RecyclerView.Adapter<JewelleryProdu
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // A missing key or bad stored color is only printed, leaving the row partly bound.
+        // A missing name key or bad stored color is only printed, leaving the row partly bound.
         try {
             final JSONObject item = itemList.getJSONObject(position);
             holder.tv_jewel_name.setText("" + item.get("jewelName"));
@@ -59,10 +59,11 @@ public class JewelleryProductAdapter extends RecyclerView.Adapter<JewelleryProdu
             RequestOptions options = new RequestOptions();
             options.placeholder(R.drawable.ic_img_blue);
             options.error(R.drawable.ic_img_blue);
-            // There is no empty-URL fallback here; a failed load shows the error drawable.
+            // There is no empty-URL fallback here; a failed load, or a missing "JewelImg", shows
+            // the error drawable.
             Glide.with(mContext)
                     .setDefaultRequestOptions(options)
-                    .load(item.getString("JewelImg"))
+                    .load(item.optString("JewelImg"))
                     .into(holder.img_jewellery);
             // Image height is a sixth of screen height; e.g. 1920 px gives 320 px, taller than
             // diamond rows.
