@@ -1328,14 +1328,14 @@ public class SolteVikActivity extends AppCompatActivity {
                                         // A process absent from the Summary array stays null
                                         // and gets no media path; its setter then leaves its
                                         // section hidden.
-                                        if (planningJsonObject != null)
+                                        if (planningJsonObject != null) {
                                             planningJsonObject.put("planPath",plan_image);
+                                            planningJsonObject.put("planVidPath",plan_video);
+                                        }
                                         if (rough_assortJsonObject != null)
                                             rough_assortJsonObject.put("roughVidPath",ra_video);
                                         if (polishingQCJsonObject != null)
                                             polishingQCJsonObject.put("vidPath",po_video);
-                                        if (planningJsonObject != null)
-                                            planningJsonObject.put("planVidPath",plan_video);
 
                                         // Each setter only reveals its own section, so sections
                                         // whose JSON is null stay in whatever visibility the
