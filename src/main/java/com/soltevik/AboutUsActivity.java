@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.soltevik.fragment.AboutUsFragment;
@@ -51,7 +50,7 @@ public class AboutUsActivity extends AppCompatActivity {
             int mainthemecolor = Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor"));
             ((AppCompatTextView) findViewById(R.id.tv_web_title)).setTextColor(mainthemecolor);
             ((AppCompatImageView) findViewById(R.id.iv_close)).setColorFilter(mainthemecolor);
-            ((Toolbar) findViewById(R.id.toolbar)).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
+            findViewById(R.id.toolbar).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(mainthemecolor);

@@ -19,7 +19,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -182,7 +181,7 @@ public class HomeActivity extends AppCompatActivity {
             Log.e(TAG, "Main Theme color :->" + ThemeSharedPrefs.getString(this, "mainthemecolor"));
             ((AppCompatImageView) findViewById(R.id.img_menu)).setColorFilter(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
             ((AppCompatImageView) findViewById(R.id.img_menu_request)).setColorFilter(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
-            ((LinearLayout) findViewById(R.id.ll_bottombar)).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
+            findViewById(R.id.ll_bottombar).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
             toolbar.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
 
             // setStatusBarColor exists only from API 21 (Lollipop).
@@ -235,10 +234,10 @@ public class HomeActivity extends AppCompatActivity {
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
 
-        TextView tvAccountDetails = (TextView) dialog.findViewById(R.id.tv_account_details);
-        TextView tvFeedback = (TextView) dialog.findViewById(R.id.tv_feedback);
-        TextView tvLogout = (TextView) dialog.findViewById(R.id.tv_logout);
-        ImageButton btnClose = (ImageButton) dialog.findViewById(R.id.btn_close);
+        TextView tvAccountDetails = dialog.findViewById(R.id.tv_account_details);
+        TextView tvFeedback = dialog.findViewById(R.id.tv_feedback);
+        TextView tvLogout = dialog.findViewById(R.id.tv_logout);
+        ImageButton btnClose = dialog.findViewById(R.id.btn_close);
 
         tvAccountDetails.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +279,7 @@ public class HomeActivity extends AppCompatActivity {
             tvFeedback.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
             tvLogout.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-            ((LinearLayout) dialog.findViewById(R.id.ll_parent)).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "bgcolor")));
+            dialog.findViewById(R.id.ll_parent).setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "bgcolor")));
         } catch (Exception e) {
             e.printStackTrace();
         }

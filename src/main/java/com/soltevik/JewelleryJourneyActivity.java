@@ -17,7 +17,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -169,25 +168,25 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
             tv_jewel_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
             tv_jewel_no.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontTileColor")));
 
-            AppCompatImageView iv_close = (AppCompatImageView) findViewById(R.id.iv_close);
+            AppCompatImageView iv_close = findViewById(R.id.iv_close);
             iv_close.setColorFilter(mainthemecolor);
-            AppCompatImageView iv_invoice = (AppCompatImageView) findViewById(R.id.iv_invoice);
+            AppCompatImageView iv_invoice = findViewById(R.id.iv_invoice);
             iv_invoice.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_quality_checker = (AppCompatImageView) findViewById(R.id.iv_quality_checker);
+            AppCompatImageView iv_quality_checker = findViewById(R.id.iv_quality_checker);
             iv_quality_checker.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_designer = (AppCompatImageView) findViewById(R.id.iv_designer);
+            AppCompatImageView iv_designer = findViewById(R.id.iv_designer);
             iv_designer.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_master = (AppCompatImageView) findViewById(R.id.iv_master);
+            AppCompatImageView iv_master = findViewById(R.id.iv_master);
             iv_master.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_moulder = (AppCompatImageView) findViewById(R.id.iv_moulder);
+            AppCompatImageView iv_moulder = findViewById(R.id.iv_moulder);
             iv_moulder.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_caster = (AppCompatImageView) findViewById(R.id.iv_caster);
+            AppCompatImageView iv_caster = findViewById(R.id.iv_caster);
             iv_caster.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_gold_filer = (AppCompatImageView) findViewById(R.id.iv_gold_filer);
+            AppCompatImageView iv_gold_filer = findViewById(R.id.iv_gold_filer);
             iv_gold_filer.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_stone_setter = (AppCompatImageView) findViewById(R.id.iv_stone_setter);
+            AppCompatImageView iv_stone_setter = findViewById(R.id.iv_stone_setter);
             iv_stone_setter.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
-            AppCompatImageView iv_polisher = (AppCompatImageView) findViewById(R.id.iv_polisher);
+            AppCompatImageView iv_polisher = findViewById(R.id.iv_polisher);
             iv_polisher.setColorFilter(mainthemecolor, PorterDuff.Mode.SRC_IN);
             findViewById(R.id.v_line_designer).setBackgroundColor(mainthemecolor);
             findViewById(R.id.v_line_master).setBackgroundColor(mainthemecolor);
@@ -202,7 +201,7 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_save);
             Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(wrappedDrawable, mainthemecolor);
-            ((TextView) findViewById(R.id.tv_about_us)).setBackgroundDrawable(wrappedDrawable);
+            findViewById(R.id.tv_about_us).setBackgroundDrawable(wrappedDrawable);
 
 
             ((AppCompatTextView) findViewById(R.id.tv_jewellery_title)).setTextColor(mainthemecolor);
@@ -245,7 +244,7 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
             findViewById(R.id.v_line_artist_1).setBackgroundColor(mainthemecolor);
             findViewById(R.id.v_line_artist_2).setBackgroundColor(mainthemecolor);
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
 
             // Status bar colour can only be set from Lollipop on. Older devices keep the default.
@@ -334,58 +333,58 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
                             // the layout must keep these rows hidden by default. The text is set
                             // above whether or not the row is shown.
                             if(jsonObject.getString("Metal").length()!=0)
-                            ((LinearLayout)findViewById(R.id.ll_metal)).setVisibility(View.VISIBLE);
+                            findViewById(R.id.ll_metal).setVisibility(View.VISIBLE);
                             if(jsonObject.getString("grossWeight").length()!=0)
-                                ((LinearLayout)findViewById(R.id.ll_gross_weight)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_gross_weight).setVisibility(View.VISIBLE);
                             if(jsonObject.getString("netWeight").length()!=0)
-                                ((LinearLayout)findViewById(R.id.ll_net_weight)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_net_weight).setVisibility(View.VISIBLE);
                             if(jsonObject.getString("finish").length()!=0)
-                                ((LinearLayout)findViewById(R.id.ll_finish)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_finish).setVisibility(View.VISIBLE);
                             if(jsonObject.getString("size").length()!=0)
-                                ((LinearLayout)findViewById(R.id.ll_ring_size)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_ring_size).setVisibility(View.VISIBLE);
 
 
                             // Each artist row follows the same rule: show it and fill it only for
                             // a non-empty name. Any missing key throws and stops the remaining
                             // rows from being filled.
                             if (jsonObject.getString("designerName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_designer)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_designer).setVisibility(View.VISIBLE);
                                 tv_designer.setText("" + jsonObject.getString("designerName"));
                             }
 
                             if (jsonObject.getString("masterName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_master)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_master).setVisibility(View.VISIBLE);
                                 tv_master.setText("" + jsonObject.getString("masterName"));
                             }
 
                             if (jsonObject.getString("moulderName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_moulder)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_moulder).setVisibility(View.VISIBLE);
                                 tv_moulder.setText("" + jsonObject.getString("moulderName"));
                             }
 
                             if (jsonObject.getString("casterName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_caster)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_caster).setVisibility(View.VISIBLE);
                                 tv_caster.setText("" + jsonObject.getString("casterName"));
                             }
                             if (jsonObject.optString("goldFilerName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_gold_filer)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_gold_filer).setVisibility(View.VISIBLE);
                                 tv_gold_filer.setText("" + jsonObject.getString("goldFilerName"));
                             }
                             if (jsonObject.getString("stoneSetterName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_stone_setter)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_stone_setter).setVisibility(View.VISIBLE);
                                 tv_stone_setter.setText("" + jsonObject.getString("stoneSetterName"));
                             }
                             if (jsonObject.getString("polisherName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_polisher)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_polisher).setVisibility(View.VISIBLE);
                                 tv_polisher.setText("" + jsonObject.getString("polisherName"));
                             }
 
                             if (jsonObject.getString("qCheckerName").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_quality_checker)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_quality_checker).setVisibility(View.VISIBLE);
                                 tv_quality_checker.setText("" + jsonObject.getString("qCheckerName"));
                             }
                             if (jsonObject.getString("invoiceBy").length() != 0) {
-                                ((LinearLayout)findViewById(R.id.ll_sold_shipped_invoiced)).setVisibility(View.VISIBLE);
+                                findViewById(R.id.ll_sold_shipped_invoiced).setVisibility(View.VISIBLE);
                                 tv_ssi.setText("" + jsonObject.getString("invoiceBy"));
                             }
                         } else if (response.getInt("MessageType") == 2) {
@@ -453,7 +452,7 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, final int position) {
             View itemView = mLayoutInflater.inflate(R.layout.row_jewellery_item, container, false);
-            AppCompatImageView imageView = (AppCompatImageView) itemView.findViewById(R.id.img_product);
+            AppCompatImageView imageView = itemView.findViewById(R.id.img_product);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

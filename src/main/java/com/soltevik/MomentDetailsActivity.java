@@ -141,7 +141,7 @@ public class MomentDetailsActivity extends AppCompatActivity {
 
         try {
 
-            LinearLayout ll_parent = (LinearLayout) findViewById(R.id.ll_parent);
+            LinearLayout ll_parent = findViewById(R.id.ll_parent);
             int bgColor = Color.parseColor(ThemeSharedPrefs.getString(MomentDetailsActivity.this, "bgcolor"));
             ll_parent.setBackgroundColor(bgColor);
 
@@ -158,7 +158,7 @@ public class MomentDetailsActivity extends AppCompatActivity {
             // The toolbar takes the "headerColor" key, while the title, icons and status bar use
             // "mainthemecolor".
             int mainThemeColor = Color.parseColor(ThemeSharedPrefs.getString(MomentDetailsActivity.this, "headerColor"));
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setBackgroundColor(mainThemeColor);
 
             // Window.setStatusBarColor exists only from API 21, so older devices keep the default

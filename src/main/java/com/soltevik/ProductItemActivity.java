@@ -258,7 +258,7 @@ public class ProductItemActivity extends AppCompatActivity {
             // The view is inflated unattached and added to the container below, because the pager
             // expects instantiateItem to add its own page.
             View itemView = mLayoutInflater.inflate(R.layout.row_jewellery_img, container, false);
-            TouchImageView imageView = (TouchImageView) itemView.findViewById(R.id.img_product);
+            TouchImageView imageView = itemView.findViewById(R.id.img_product);
 
             // The same icon serves as placeholder and error image; unlike the moment screen,
             // Glide's default caching stays on.

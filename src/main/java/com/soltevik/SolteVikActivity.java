@@ -152,65 +152,65 @@ public class SolteVikActivity extends AppCompatActivity {
             ll_parent.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "bgcolor")));
             int iconColor = Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor"));
 
-            AppCompatTextView tv_title = (AppCompatTextView) findViewById(R.id.tv_title);
+            AppCompatTextView tv_title = findViewById(R.id.tv_title);
             tv_title.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
 
-            AppCompatImageView iv_back = (AppCompatImageView) findViewById(R.id.iv_back);
+            AppCompatImageView iv_back = findViewById(R.id.iv_back);
             iv_back.setColorFilter(iconColor);
-            AppCompatImageView iv_mine_img = (AppCompatImageView) findViewById(R.id.iv_mine_img);
+            AppCompatImageView iv_mine_img = findViewById(R.id.iv_mine_img);
             iv_mine_img.setColorFilter(iconColor);
 
-            AppCompatTextView tv_rough_parcel_img = (AppCompatTextView) findViewById(R.id.tv_rough_parcel_img);
+            AppCompatTextView tv_rough_parcel_img = findViewById(R.id.tv_rough_parcel_img);
             tv_rough_parcel_img.setTextColor(iconColor);
-            View v_line_rpi = (View) findViewById(R.id.v_line_rpi);
+            View v_line_rpi = findViewById(R.id.v_line_rpi);
             v_line_rpi.setBackgroundColor(iconColor);
 
-            AppCompatImageView iv_kp_certificate = (AppCompatImageView) findViewById(R.id.iv_kp_certificate);
+            AppCompatImageView iv_kp_certificate = findViewById(R.id.iv_kp_certificate);
             iv_kp_certificate.setColorFilter(iconColor);
-            AppCompatTextView tv_kp_certificate_img = (AppCompatTextView) findViewById(R.id.tv_kp_certificate_img);
+            AppCompatTextView tv_kp_certificate_img = findViewById(R.id.tv_kp_certificate_img);
             tv_kp_certificate_img.setTextColor(iconColor);
-            View v_line_certificate = (View) findViewById(R.id.v_line_certificate);
+            View v_line_certificate = findViewById(R.id.v_line_certificate);
             v_line_certificate.setBackgroundColor(iconColor);
 
-            AppCompatTextView tv_ra_viewprofile = (AppCompatTextView) findViewById(R.id.tv_ra_viewprofile);
+            AppCompatTextView tv_ra_viewprofile = findViewById(R.id.tv_ra_viewprofile);
             tv_ra_viewprofile.setTextColor(iconColor);
 
-            AppCompatImageView iv_rough_video = (AppCompatImageView) findViewById(R.id.iv_rough_video);
+            AppCompatImageView iv_rough_video = findViewById(R.id.iv_rough_video);
             iv_rough_video.setColorFilter(iconColor);
-            AppCompatTextView tv_rough_diamond_video = (AppCompatTextView) findViewById(R.id.tv_rough_diamond_video);
+            AppCompatTextView tv_rough_diamond_video = findViewById(R.id.tv_rough_diamond_video);
             tv_rough_diamond_video.setTextColor(iconColor);
-            View v_line_rdv = (View) findViewById(R.id.v_line_rdv);
+            View v_line_rdv = findViewById(R.id.v_line_rdv);
             v_line_rdv.setBackgroundColor(iconColor);
 
-            AppCompatTextView tv_planing_profile = (AppCompatTextView) findViewById(R.id.tv_planing_profile);
+            AppCompatTextView tv_planing_profile = findViewById(R.id.tv_planing_profile);
             tv_planing_profile.setTextColor(iconColor);
 
-            AppCompatImageView iv_planning_img = (AppCompatImageView) findViewById(R.id.iv_planning_img);
+            AppCompatImageView iv_planning_img = findViewById(R.id.iv_planning_img);
             iv_planning_img.setColorFilter(iconColor);
-            AppCompatTextView tv_planing_img = (AppCompatTextView) findViewById(R.id.tv_planing_img);
+            AppCompatTextView tv_planing_img = findViewById(R.id.tv_planing_img);
             tv_planing_img.setTextColor(iconColor);
-            View v_line_planing = (View) findViewById(R.id.v_line_planing);
+            View v_line_planing = findViewById(R.id.v_line_planing);
             v_line_planing.setBackgroundColor(iconColor);
 
-            AppCompatImageView iv_planning_video_img = (AppCompatImageView) findViewById(R.id.iv_planning_video_img);
+            AppCompatImageView iv_planning_video_img = findViewById(R.id.iv_planning_video_img);
             iv_planning_video_img.setColorFilter(iconColor);
-            AppCompatTextView tv_planning_diamond_video = (AppCompatTextView) findViewById(R.id.tv_planning_diamond_video);
+            AppCompatTextView tv_planning_diamond_video = findViewById(R.id.tv_planning_diamond_video);
             tv_planning_diamond_video.setTextColor(iconColor);
-            View v_line_planning = (View) findViewById(R.id.v_line_planning);
+            View v_line_planning = findViewById(R.id.v_line_planning);
             v_line_planning.setBackgroundColor(iconColor);
 
-            AppCompatTextView tv_laser_profile = (AppCompatTextView) findViewById(R.id.tv_laser_profile);
+            AppCompatTextView tv_laser_profile = findViewById(R.id.tv_laser_profile);
             tv_laser_profile.setTextColor(iconColor);
-            AppCompatTextView tv_polish_profile = (AppCompatTextView) findViewById(R.id.tv_polish_profile);
+            AppCompatTextView tv_polish_profile = findViewById(R.id.tv_polish_profile);
             tv_polish_profile.setTextColor(iconColor);
-            AppCompatTextView tv_polishqc_profile = (AppCompatTextView) findViewById(R.id.tv_polishqc_profile);
+            AppCompatTextView tv_polishqc_profile = findViewById(R.id.tv_polishqc_profile);
             tv_polishqc_profile.setTextColor(iconColor);
 
-            AppCompatImageView iv_polished_video = (AppCompatImageView) findViewById(R.id.iv_polished_video);
+            AppCompatImageView iv_polished_video = findViewById(R.id.iv_polished_video);
             iv_polished_video.setColorFilter(iconColor);
-            AppCompatTextView tv_polished_video = (AppCompatTextView) findViewById(R.id.tv_polished_video);
+            AppCompatTextView tv_polished_video = findViewById(R.id.tv_polished_video);
             tv_polished_video.setTextColor(iconColor);
-            View v_line_pv = (View) findViewById(R.id.v_line_pv);
+            View v_line_pv = findViewById(R.id.v_line_pv);
             v_line_pv.setBackgroundColor(iconColor);
 
             Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_save);
@@ -223,7 +223,7 @@ public class SolteVikActivity extends AppCompatActivity {
 
             tv_number.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontTileColor")));
 
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
 
             // Status bar colouring requires API 21 or later; older devices keep the default.
@@ -300,7 +300,7 @@ public class SolteVikActivity extends AppCompatActivity {
                     ll_mine.setVisibility(View.VISIBLE);
 
                     final String mineName = minedByJsonObject1.getString("OriginCountry");
-                    LinearLayout ll_mine_container = (LinearLayout) findViewById(R.id.ll_mine_container);
+                    LinearLayout ll_mine_container = findViewById(R.id.ll_mine_container);
 
                     String originCountryFlag = minedByJsonObject1.getString("OriginCountryFlag");
 
@@ -312,7 +312,7 @@ public class SolteVikActivity extends AppCompatActivity {
 
                             BitmapDrawable background = new BitmapDrawable(getResources(), loadedImage);
 
-                            final AppCompatImageView iv_bg_mine_map = (AppCompatImageView) findViewById(R.id.iv_bg_mine_map);
+                            final AppCompatImageView iv_bg_mine_map = findViewById(R.id.iv_bg_mine_map);
                             iv_bg_mine_map.setImageDrawable(background);
                         }
                     });
@@ -324,19 +324,19 @@ public class SolteVikActivity extends AppCompatActivity {
                         mineName1 = "Botswana <font color='#6ea8da'>★</font>";
                     else
                         mineName1 = mineName;
-                    AppCompatTextView tv_mine_name = (AppCompatTextView) findViewById(R.id.tv_mine_name);
+                    AppCompatTextView tv_mine_name = findViewById(R.id.tv_mine_name);
                     tv_mine_name.setText(Html.fromHtml(mineName1), TextView.BufferType.SPANNABLE);
-                    AppCompatTextView tv_mine_desc = (AppCompatTextView) findViewById(R.id.tv_mine_desc);
+                    AppCompatTextView tv_mine_desc = findViewById(R.id.tv_mine_desc);
                     tv_mine_desc.setText("" + minedByJsonObject1.getString("Descr"));
 
-                    AppCompatTextView tv_mine_carat = (AppCompatTextView) findViewById(R.id.tv_mine_carat);
+                    AppCompatTextView tv_mine_carat = findViewById(R.id.tv_mine_carat);
                     tv_mine_carat.setText("Carat : " + minedByJsonObject1.getDouble("Carat"));
 
                     final String roughImagePath = minedByJsonObject1.getString("roughPath");
                     // An empty path hides the rough parcel control instead of leaving a dead tap
                     // target; the same rule applies to the KP certificate below.
                     if (roughImagePath.length() != 0) {
-                        LinearLayout ll_mine_rough_parcel = (LinearLayout) findViewById(R.id.ll_mine_rough_parcel);
+                        LinearLayout ll_mine_rough_parcel = findViewById(R.id.ll_mine_rough_parcel);
                         ll_mine_rough_parcel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -344,13 +344,13 @@ public class SolteVikActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        LinearLayout ll_mine_rough_parcel = (LinearLayout) findViewById(R.id.ll_mine_rough_parcel);
+                        LinearLayout ll_mine_rough_parcel = findViewById(R.id.ll_mine_rough_parcel);
                         ll_mine_rough_parcel.setVisibility(View.GONE);
                     }
 
                     final String kpCertificate = minedByJsonObject1.getString("kpPath");
                     if (kpCertificate.length() != 0) {
-                        LinearLayout ll_mine_kp_certificate = (LinearLayout) findViewById(R.id.ll_mine_kp_certificate);
+                        LinearLayout ll_mine_kp_certificate = findViewById(R.id.ll_mine_kp_certificate);
                         ll_mine_kp_certificate.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -358,30 +358,30 @@ public class SolteVikActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        LinearLayout ll_mine_kp_certificate = (LinearLayout) findViewById(R.id.ll_mine_kp_certificate);
+                        LinearLayout ll_mine_kp_certificate = findViewById(R.id.ll_mine_kp_certificate);
                         ll_mine_kp_certificate.setVisibility(View.GONE);
                     }
 
                     if (ThemeSharedPrefs.contain(this, "theme")) {
                         if (ThemeSharedPrefs.getBoolean(this, "theme") == true) {
 
-                            AppCompatTextView tv_lbl_origin = (AppCompatTextView) findViewById(R.id.tv_lbl_origin);
+                            AppCompatTextView tv_lbl_origin = findViewById(R.id.tv_lbl_origin);
                             tv_lbl_origin.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
                             // These lookups return the same views already held in the local
                             // variables, so the repeated calls are redundant but harmless.
-                            tv_mine_name = (AppCompatTextView) findViewById(R.id.tv_mine_name);
+                            tv_mine_name = findViewById(R.id.tv_mine_name);
                             tv_mine_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                            tv_mine_name = (AppCompatTextView) findViewById(R.id.tv_mine_name);
+                            tv_mine_name = findViewById(R.id.tv_mine_name);
                             tv_mine_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                            tv_mine_desc = (AppCompatTextView) findViewById(R.id.tv_mine_desc);
+                            tv_mine_desc = findViewById(R.id.tv_mine_desc);
                             tv_mine_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontParagraphColor")));
 
-                            tv_mine_carat = (AppCompatTextView) findViewById(R.id.tv_mine_carat);
+                            tv_mine_carat = findViewById(R.id.tv_mine_carat);
                             tv_mine_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                            AppCompatTextView tv_origin_kprocess = (AppCompatTextView) findViewById(R.id.tv_origin_kprocess);
+                            AppCompatTextView tv_origin_kprocess = findViewById(R.id.tv_origin_kprocess);
                             tv_origin_kprocess.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
                         }
                     }
@@ -406,25 +406,25 @@ public class SolteVikActivity extends AppCompatActivity {
                 String ecode = chosenByJsonObject.getInt("ECode") + "";
                 String ExpYear = chosenByJsonObject.getInt("ExpYear") + "";
 
-                AppCompatTextView tv_ra_name = (AppCompatTextView) findViewById(R.id.tv_ra_name);
+                AppCompatTextView tv_ra_name = findViewById(R.id.tv_ra_name);
                 tv_ra_name.setText("" + name);
 
-                AppCompatTextView tv_ra_desc = (AppCompatTextView) findViewById(R.id.tv_ra_desc);
+                AppCompatTextView tv_ra_desc = findViewById(R.id.tv_ra_desc);
                 tv_ra_desc.setText("" + chosenByJsonObject.getString("Descr"));
-                AppCompatTextView tv_ra_carat = (AppCompatTextView) findViewById(R.id.tv_ra_carat);
+                AppCompatTextView tv_ra_carat = findViewById(R.id.tv_ra_carat);
                 tv_ra_carat.setText("Carat : " + chosenByJsonObject.getDouble("Weight"));
-                AppCompatTextView tv_ra_color = (AppCompatTextView) findViewById(R.id.tv_ra_color);
+                AppCompatTextView tv_ra_color = findViewById(R.id.tv_ra_color);
                 tv_ra_color.setText("Color : " + chosenByJsonObject.getString("Color"));
-                final AppCompatImageView img_ra_profile = (AppCompatImageView) findViewById(R.id.img_ra_profile);
+                final AppCompatImageView img_ra_profile = findViewById(R.id.img_ra_profile);
                 // The profile photo is a square one sixth of the screen width, e.g. 180 px on a
                 // 1080-wide screen.
-                img_ra_profile.getLayoutParams().width = (int) (widthScreen / 6);
-                img_ra_profile.getLayoutParams().height = (int) (widthScreen / 6);
+                img_ra_profile.getLayoutParams().width = widthScreen / 6;
+                img_ra_profile.getLayoutParams().height = widthScreen / 6;
                 final String profileUrl = chosenByJsonObject.getString("empUrl");
 
                 ImageLoader.getInstance().displayImage(profileUrl, img_ra_profile);
 
-                final AppCompatTextView tv_ra_viewprofile = (AppCompatTextView) findViewById(R.id.tv_ra_viewprofile);
+                final AppCompatTextView tv_ra_viewprofile = findViewById(R.id.tv_ra_viewprofile);
                 tv_ra_viewprofile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -439,7 +439,7 @@ public class SolteVikActivity extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout img_ra_video = (LinearLayout) findViewById(R.id.ll_ra_video);
+                LinearLayout img_ra_video = findViewById(R.id.ll_ra_video);
                 img_ra_video.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -456,36 +456,36 @@ public class SolteVikActivity extends AppCompatActivity {
                 if (ThemeSharedPrefs.contain(this, "theme")) {
                     if (ThemeSharedPrefs.getBoolean(this, "theme") == true) {
 
-                        AppCompatTextView tv_lbl_chosen_by = (AppCompatTextView) findViewById(R.id.tv_lbl_chosen_by);
+                        AppCompatTextView tv_lbl_chosen_by = findViewById(R.id.tv_lbl_chosen_by);
                         tv_lbl_chosen_by.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_ra_name = (AppCompatTextView) findViewById(R.id.tv_ra_name);
+                        tv_ra_name = findViewById(R.id.tv_ra_name);
                         tv_ra_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_ra_desc = (AppCompatTextView) findViewById(R.id.tv_ra_desc);
+                        tv_ra_desc = findViewById(R.id.tv_ra_desc);
                         tv_ra_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontParagraphColor")));
-                        tv_ra_carat = (AppCompatTextView) findViewById(R.id.tv_ra_carat);
+                        tv_ra_carat = findViewById(R.id.tv_ra_carat);
                         tv_ra_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_ra_color = (AppCompatTextView) findViewById(R.id.tv_ra_color);
+                        tv_ra_color = findViewById(R.id.tv_ra_color);
                         tv_ra_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        AppCompatTextView tv_lbl_architected_by = (AppCompatTextView) findViewById(R.id.tv_lbl_architected_by);
+                        AppCompatTextView tv_lbl_architected_by = findViewById(R.id.tv_lbl_architected_by);
                         tv_lbl_architected_by.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
                         // This block also colours views belonging to the planning section, whether
                         // or not that section ever gets data.
-                        AppCompatTextView tv_planing_name = (AppCompatTextView) findViewById(R.id.tv_planing_name);
+                        AppCompatTextView tv_planing_name = findViewById(R.id.tv_planing_name);
                         tv_planing_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        AppCompatTextView tv_planing_desc = (AppCompatTextView) findViewById(R.id.tv_planing_desc);
+                        AppCompatTextView tv_planing_desc = findViewById(R.id.tv_planing_desc);
                         tv_planing_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_planing_carat = (AppCompatTextView) findViewById(R.id.tv_planing_carat);
+                        AppCompatTextView tv_planing_carat = findViewById(R.id.tv_planing_carat);
                         tv_planing_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_planing_color = (AppCompatTextView) findViewById(R.id.tv_planing_color);
+                        AppCompatTextView tv_planing_color = findViewById(R.id.tv_planing_color);
                         tv_planing_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_planing_shape = (AppCompatTextView) findViewById(R.id.tv_planing_shape);
+                        AppCompatTextView tv_planing_shape = findViewById(R.id.tv_planing_shape);
                         tv_planing_shape.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_planing_clarity = (AppCompatTextView) findViewById(R.id.tv_planing_clarity);
+                        AppCompatTextView tv_planing_clarity = findViewById(R.id.tv_planing_clarity);
                         tv_planing_clarity.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
                     }
                 }
@@ -510,27 +510,27 @@ public class SolteVikActivity extends AppCompatActivity {
                 String ExpYear = architectedByJsonObject.getInt("ExpYear") + "";
                 Log.e(TAG, "setPlaning ecode :-> " + ecode);
                 ll_planning.setVisibility(View.VISIBLE);
-                AppCompatTextView tv_planing_name = (AppCompatTextView) findViewById(R.id.tv_planing_name);
+                AppCompatTextView tv_planing_name = findViewById(R.id.tv_planing_name);
                 tv_planing_name.setText("" + architectedByJsonObject.getString("Name"));
 
-                AppCompatTextView tv_planing_desc = (AppCompatTextView) findViewById(R.id.tv_planing_desc);
+                AppCompatTextView tv_planing_desc = findViewById(R.id.tv_planing_desc);
                 tv_planing_desc.setText("" + architectedByJsonObject.getString("Descr"));
-                AppCompatTextView tv_planing_carat = (AppCompatTextView) findViewById(R.id.tv_planing_carat);
+                AppCompatTextView tv_planing_carat = findViewById(R.id.tv_planing_carat);
                 tv_planing_carat.setText("Carat : " + architectedByJsonObject.getDouble("Weight"));
-                AppCompatTextView tv_planing_color = (AppCompatTextView) findViewById(R.id.tv_planing_color);
+                AppCompatTextView tv_planing_color = findViewById(R.id.tv_planing_color);
                 tv_planing_color.setText("Color : " + architectedByJsonObject.getString("Color"));
-                AppCompatTextView tv_planing_shape = (AppCompatTextView) findViewById(R.id.tv_planing_shape);
+                AppCompatTextView tv_planing_shape = findViewById(R.id.tv_planing_shape);
                 tv_planing_shape.setText("Shape : " + architectedByJsonObject.getString("Shape"));
-                AppCompatTextView tv_planing_clarity = (AppCompatTextView) findViewById(R.id.tv_planing_clarity);
+                AppCompatTextView tv_planing_clarity = findViewById(R.id.tv_planing_clarity);
                 tv_planing_clarity.setText("Clarity : " + architectedByJsonObject.getString("Purity"));
 
-                final AppCompatImageView img_planing_profile = (AppCompatImageView) findViewById(R.id.img_planing_profile);
-                img_planing_profile.getLayoutParams().width = (int) (widthScreen / 6);
-                img_planing_profile.getLayoutParams().height = (int) (widthScreen / 6);
+                final AppCompatImageView img_planing_profile = findViewById(R.id.img_planing_profile);
+                img_planing_profile.getLayoutParams().width = widthScreen / 6;
+                img_planing_profile.getLayoutParams().height = widthScreen / 6;
                 final String profileUrl = architectedByJsonObject.getString("empUrl");
 
                 ImageLoader.getInstance().displayImage(profileUrl, img_planing_profile);
-                AppCompatTextView tv_planing_profile = (AppCompatTextView) findViewById(R.id.tv_planing_profile);
+                AppCompatTextView tv_planing_profile = findViewById(R.id.tv_planing_profile);
                 tv_planing_profile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -546,7 +546,7 @@ public class SolteVikActivity extends AppCompatActivity {
 
                 final String plan_image = architectedByJsonObject.getString("planPath");
                 if (plan_image.length() != 0) {
-                    LinearLayout ll_planing_image = (LinearLayout) findViewById(R.id.ll_planing_image);
+                    LinearLayout ll_planing_image = findViewById(R.id.ll_planing_image);
                     ll_planing_image.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -554,13 +554,13 @@ public class SolteVikActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    LinearLayout ll_planing_image = (LinearLayout) findViewById(R.id.ll_planing_image);
+                    LinearLayout ll_planing_image = findViewById(R.id.ll_planing_image);
                     ll_planing_image.setVisibility(View.GONE);
                 }
 
                 final String plan_vidPath = architectedByJsonObject.getString("planVidPath");
                 if (plan_vidPath.length() != 0) {
-                    LinearLayout ll_planning_video = (LinearLayout) findViewById(R.id.ll_planning_video);
+                    LinearLayout ll_planning_video = findViewById(R.id.ll_planning_video);
                     ll_planning_video.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -568,24 +568,24 @@ public class SolteVikActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    LinearLayout ll_planning_video = (LinearLayout) findViewById(R.id.ll_planning_video);
+                    LinearLayout ll_planning_video = findViewById(R.id.ll_planning_video);
                     ll_planning_video.setVisibility(View.GONE);
                 }
 
                 if (ThemeSharedPrefs.contain(this, "theme")) {
                     if (ThemeSharedPrefs.getBoolean(this, "theme") == true) {
-                        tv_planing_name = (AppCompatTextView) findViewById(R.id.tv_planing_name);
+                        tv_planing_name = findViewById(R.id.tv_planing_name);
                         tv_planing_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_planing_desc = (AppCompatTextView) findViewById(R.id.tv_planing_desc);
+                        tv_planing_desc = findViewById(R.id.tv_planing_desc);
                         tv_planing_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontParagraphColor")));
-                        tv_planing_carat = (AppCompatTextView) findViewById(R.id.tv_planing_carat);
+                        tv_planing_carat = findViewById(R.id.tv_planing_carat);
                         tv_planing_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_planing_color = (AppCompatTextView) findViewById(R.id.tv_planing_color);
+                        tv_planing_color = findViewById(R.id.tv_planing_color);
                         tv_planing_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_planing_shape = (AppCompatTextView) findViewById(R.id.tv_planing_shape);
+                        tv_planing_shape = findViewById(R.id.tv_planing_shape);
                         tv_planing_shape.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_planing_clarity = (AppCompatTextView) findViewById(R.id.tv_planing_clarity);
+                        tv_planing_clarity = findViewById(R.id.tv_planing_clarity);
                         tv_planing_clarity.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
                     }
                 }
@@ -609,28 +609,28 @@ public class SolteVikActivity extends AppCompatActivity {
                 String ecode = laserJsonObject.getInt("ECode") + "";
                 String ExpYear = laserJsonObject.getInt("ExpYear") + "";
                 ll_laser_cut.setVisibility(View.VISIBLE);
-                AppCompatTextView tv_laser_name = (AppCompatTextView) findViewById(R.id.tv_laser_name);
+                AppCompatTextView tv_laser_name = findViewById(R.id.tv_laser_name);
                 tv_laser_name.setText(laserJsonObject.getString("Name"));
 
-                AppCompatTextView tv_laser_desc = (AppCompatTextView) findViewById(R.id.tv_laser_desc);
+                AppCompatTextView tv_laser_desc = findViewById(R.id.tv_laser_desc);
                 tv_laser_desc.setText("" + laserJsonObject.getString("Descr"));
-                AppCompatTextView tv_laser_carat = (AppCompatTextView) findViewById(R.id.tv_laser_carat);
+                AppCompatTextView tv_laser_carat = findViewById(R.id.tv_laser_carat);
                 tv_laser_carat.setText("Carat : " + laserJsonObject.getDouble("Weight"));
-                AppCompatTextView tv_laser_color = (AppCompatTextView) findViewById(R.id.tv_laser_color);
+                AppCompatTextView tv_laser_color = findViewById(R.id.tv_laser_color);
                 tv_laser_color.setText("Color : " + laserJsonObject.getString("Color"));
-                AppCompatTextView tv_laser_shape = (AppCompatTextView) findViewById(R.id.tv_laser_shape);
+                AppCompatTextView tv_laser_shape = findViewById(R.id.tv_laser_shape);
                 tv_laser_shape.setText("Shape : " + laserJsonObject.getString("Shape"));
-                AppCompatTextView tv_laser_clarity = (AppCompatTextView) findViewById(R.id.tv_laser_clarity);
+                AppCompatTextView tv_laser_clarity = findViewById(R.id.tv_laser_clarity);
                 tv_laser_clarity.setText("Clarity : " + laserJsonObject.getString("Purity"));
 
-                final AppCompatImageView img_laser_profile = (AppCompatImageView) findViewById(R.id.img_laser_profile);
-                img_laser_profile.getLayoutParams().width = (int) (widthScreen / 6);
-                img_laser_profile.getLayoutParams().height = (int) (widthScreen / 6);
+                final AppCompatImageView img_laser_profile = findViewById(R.id.img_laser_profile);
+                img_laser_profile.getLayoutParams().width = widthScreen / 6;
+                img_laser_profile.getLayoutParams().height = widthScreen / 6;
                 final String profileUrl = laserJsonObject.getString("empUrl");
 
                 ImageLoader.getInstance().displayImage(profileUrl, img_laser_profile);
 
-                final AppCompatTextView tv_laser_profile = (AppCompatTextView) findViewById(R.id.tv_laser_profile);
+                final AppCompatTextView tv_laser_profile = findViewById(R.id.tv_laser_profile);
                 tv_laser_profile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -646,40 +646,40 @@ public class SolteVikActivity extends AppCompatActivity {
 
                 if (ThemeSharedPrefs.contain(this, "theme")) {
                     if (ThemeSharedPrefs.getBoolean(this, "theme") == true) {
-                        AppCompatTextView tv_lbl_laser_cut = (AppCompatTextView) findViewById(R.id.tv_lbl_laser_cut);
+                        AppCompatTextView tv_lbl_laser_cut = findViewById(R.id.tv_lbl_laser_cut);
                         tv_lbl_laser_cut.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_laser_name = (AppCompatTextView) findViewById(R.id.tv_laser_name);
+                        tv_laser_name = findViewById(R.id.tv_laser_name);
                         tv_laser_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_laser_desc = (AppCompatTextView) findViewById(R.id.tv_laser_desc);
+                        tv_laser_desc = findViewById(R.id.tv_laser_desc);
                         tv_laser_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontParagraphColor")));
-                        tv_laser_carat = (AppCompatTextView) findViewById(R.id.tv_laser_carat);
+                        tv_laser_carat = findViewById(R.id.tv_laser_carat);
                         tv_laser_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_laser_color = (AppCompatTextView) findViewById(R.id.tv_laser_color);
+                        tv_laser_color = findViewById(R.id.tv_laser_color);
                         tv_laser_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_laser_shape = (AppCompatTextView) findViewById(R.id.tv_laser_shape);
+                        tv_laser_shape = findViewById(R.id.tv_laser_shape);
                         tv_laser_shape.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_laser_clarity = (AppCompatTextView) findViewById(R.id.tv_laser_clarity);
+                        tv_laser_clarity = findViewById(R.id.tv_laser_clarity);
                         tv_laser_clarity.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        AppCompatTextView tv_lbl_crafted_by = (AppCompatTextView) findViewById(R.id.tv_lbl_crafted_by);
+                        AppCompatTextView tv_lbl_crafted_by = findViewById(R.id.tv_lbl_crafted_by);
                         tv_lbl_crafted_by.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        AppCompatTextView tv_polish_name = (AppCompatTextView) findViewById(R.id.tv_polish_name);
+                        AppCompatTextView tv_polish_name = findViewById(R.id.tv_polish_name);
                         tv_polish_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        AppCompatTextView tv_polish_desc = (AppCompatTextView) findViewById(R.id.tv_polish_desc);
+                        AppCompatTextView tv_polish_desc = findViewById(R.id.tv_polish_desc);
                         tv_polish_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_polish_carat = (AppCompatTextView) findViewById(R.id.tv_polish_carat);
+                        AppCompatTextView tv_polish_carat = findViewById(R.id.tv_polish_carat);
                         tv_polish_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_polish_color = (AppCompatTextView) findViewById(R.id.tv_polish_color);
+                        AppCompatTextView tv_polish_color = findViewById(R.id.tv_polish_color);
                         tv_polish_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_polish_shape = (AppCompatTextView) findViewById(R.id.tv_polish_shape);
+                        AppCompatTextView tv_polish_shape = findViewById(R.id.tv_polish_shape);
                         tv_polish_shape.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_polish_clarity = (AppCompatTextView) findViewById(R.id.tv_polish_clarity);
+                        AppCompatTextView tv_polish_clarity = findViewById(R.id.tv_polish_clarity);
                         tv_polish_clarity.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        AppCompatTextView tv_polish_grade = (AppCompatTextView) findViewById(R.id.tv_polish_grade);
+                        AppCompatTextView tv_polish_grade = findViewById(R.id.tv_polish_grade);
                         tv_polish_grade.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
                     }
                 }
@@ -704,30 +704,30 @@ public class SolteVikActivity extends AppCompatActivity {
                 String ExpYear = craftedByJsonObject.getInt("ExpYear") + "";
                 ll_polishing.setVisibility(View.VISIBLE);
 
-                AppCompatTextView tv_polish_name = (AppCompatTextView) findViewById(R.id.tv_polish_name);
+                AppCompatTextView tv_polish_name = findViewById(R.id.tv_polish_name);
                 tv_polish_name.setText("" + craftedByJsonObject.getString("Name"));
 
-                AppCompatTextView tv_polish_desc = (AppCompatTextView) findViewById(R.id.tv_polish_desc);
+                AppCompatTextView tv_polish_desc = findViewById(R.id.tv_polish_desc);
                 tv_polish_desc.setText("" + craftedByJsonObject.getString("Descr"));
-                AppCompatTextView tv_polish_carat = (AppCompatTextView) findViewById(R.id.tv_polish_carat);
+                AppCompatTextView tv_polish_carat = findViewById(R.id.tv_polish_carat);
                 tv_polish_carat.setText("Carat : " + craftedByJsonObject.getDouble("Weight"));
-                AppCompatTextView tv_polish_color = (AppCompatTextView) findViewById(R.id.tv_polish_color);
+                AppCompatTextView tv_polish_color = findViewById(R.id.tv_polish_color);
                 tv_polish_color.setText("Color : " + craftedByJsonObject.getString("Color"));
-                AppCompatTextView tv_polish_shape = (AppCompatTextView) findViewById(R.id.tv_polish_shape);
+                AppCompatTextView tv_polish_shape = findViewById(R.id.tv_polish_shape);
                 tv_polish_shape.setText("Shape : " + craftedByJsonObject.getString("Shape"));
-                AppCompatTextView tv_polish_clarity = (AppCompatTextView) findViewById(R.id.tv_polish_clarity);
+                AppCompatTextView tv_polish_clarity = findViewById(R.id.tv_polish_clarity);
                 tv_polish_clarity.setText("Clarity : " + craftedByJsonObject.getString("Purity"));
-                AppCompatTextView tv_polish_grade = (AppCompatTextView) findViewById(R.id.tv_polish_grade);
+                AppCompatTextView tv_polish_grade = findViewById(R.id.tv_polish_grade);
                 tv_polish_grade.setText("Grade : " + "Ex-Ex-Ex");
 
-                final AppCompatImageView img_polish_profile = (AppCompatImageView) findViewById(R.id.img_polish_profile);
-                img_polish_profile.getLayoutParams().width = (int) (widthScreen / 6);
-                img_polish_profile.getLayoutParams().height = (int) (widthScreen / 6);
+                final AppCompatImageView img_polish_profile = findViewById(R.id.img_polish_profile);
+                img_polish_profile.getLayoutParams().width = widthScreen / 6;
+                img_polish_profile.getLayoutParams().height = widthScreen / 6;
                 final String profileUrl = craftedByJsonObject.getString("empUrl");
 
                 ImageLoader.getInstance().displayImage(profileUrl, img_polish_profile);
 
-                final AppCompatTextView tv_polish_profile = (AppCompatTextView) findViewById(R.id.tv_polish_profile);
+                final AppCompatTextView tv_polish_profile = findViewById(R.id.tv_polish_profile);
                 tv_polish_profile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -743,21 +743,21 @@ public class SolteVikActivity extends AppCompatActivity {
 
                 if (ThemeSharedPrefs.contain(this, "theme")) {
                     if (ThemeSharedPrefs.getBoolean(this, "theme") == true) {
-                        tv_polish_name = (AppCompatTextView) findViewById(R.id.tv_polish_name);
+                        tv_polish_name = findViewById(R.id.tv_polish_name);
                         tv_polish_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_polish_desc = (AppCompatTextView) findViewById(R.id.tv_polish_desc);
+                        tv_polish_desc = findViewById(R.id.tv_polish_desc);
                         tv_polish_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontParagraphColor")));
 
-                        tv_polish_carat = (AppCompatTextView) findViewById(R.id.tv_polish_carat);
+                        tv_polish_carat = findViewById(R.id.tv_polish_carat);
                         tv_polish_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polish_color = (AppCompatTextView) findViewById(R.id.tv_polish_color);
+                        tv_polish_color = findViewById(R.id.tv_polish_color);
                         tv_polish_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polish_shape = (AppCompatTextView) findViewById(R.id.tv_polish_shape);
+                        tv_polish_shape = findViewById(R.id.tv_polish_shape);
                         tv_polish_shape.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polish_clarity = (AppCompatTextView) findViewById(R.id.tv_polish_clarity);
+                        tv_polish_clarity = findViewById(R.id.tv_polish_clarity);
                         tv_polish_clarity.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polish_grade = (AppCompatTextView) findViewById(R.id.tv_polish_grade);
+                        tv_polish_grade = findViewById(R.id.tv_polish_grade);
                         tv_polish_grade.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
                     }
                 }
@@ -782,32 +782,32 @@ public class SolteVikActivity extends AppCompatActivity {
                 String ExpYear = groomedByJsonObject.getInt("ExpYear") + "";
 
                 ll_polishqc.setVisibility(View.VISIBLE);
-                AppCompatTextView tv_polishqc_name = (AppCompatTextView) findViewById(R.id.tv_polishqc_name);
+                AppCompatTextView tv_polishqc_name = findViewById(R.id.tv_polishqc_name);
                 tv_polishqc_name.setText("" + groomedByJsonObject.getString("Name"));
 
-                AppCompatTextView tv_polishqc_desc = (AppCompatTextView) findViewById(R.id.tv_polishqc_desc);
+                AppCompatTextView tv_polishqc_desc = findViewById(R.id.tv_polishqc_desc);
                 tv_polishqc_desc.setText("" + groomedByJsonObject.getString("Descr"));
-                AppCompatTextView tv_polishqc_carat = (AppCompatTextView) findViewById(R.id.tv_polishqc_carat);
+                AppCompatTextView tv_polishqc_carat = findViewById(R.id.tv_polishqc_carat);
                 tv_polishqc_carat.setText("Carat : " + groomedByJsonObject.getDouble("Weight"));
-                AppCompatTextView tv_polishqc_color = (AppCompatTextView) findViewById(R.id.tv_polishqc_color);
+                AppCompatTextView tv_polishqc_color = findViewById(R.id.tv_polishqc_color);
                 tv_polishqc_color.setText("Color : " + groomedByJsonObject.getString("Color"));
-                AppCompatTextView tv_polishqc_shape = (AppCompatTextView) findViewById(R.id.tv_polishqc_shape);
+                AppCompatTextView tv_polishqc_shape = findViewById(R.id.tv_polishqc_shape);
                 tv_polishqc_shape.setText("Shape : " + groomedByJsonObject.getString("Shape"));
 
-                AppCompatTextView tv_polishqc_clarity = (AppCompatTextView) findViewById(R.id.tv_polishqc_clarity);
+                AppCompatTextView tv_polishqc_clarity = findViewById(R.id.tv_polishqc_clarity);
                 tv_polishqc_clarity.setText("Clarity : " + groomedByJsonObject.getString("Purity"));
-                AppCompatTextView tv_polishqc_grade = (AppCompatTextView) findViewById(R.id.tv_polishqc_grade);
+                AppCompatTextView tv_polishqc_grade = findViewById(R.id.tv_polishqc_grade);
                 // A fixed grade string with a trailing space; the response is not consulted.
                 tv_polishqc_grade.setText("Grade : " + "Ex-Ex-Ex ");
 
-                final AppCompatImageView img_polishqc_profile = (AppCompatImageView) findViewById(R.id.img_polishqc_profile);
-                img_polishqc_profile.getLayoutParams().width = (int) (widthScreen / 6);
-                img_polishqc_profile.getLayoutParams().height = (int) (widthScreen / 6);
+                final AppCompatImageView img_polishqc_profile = findViewById(R.id.img_polishqc_profile);
+                img_polishqc_profile.getLayoutParams().width = widthScreen / 6;
+                img_polishqc_profile.getLayoutParams().height = widthScreen / 6;
                 final String profileUrl = groomedByJsonObject.getString("empUrl");
                 ((App) getApplicationContext()).getImageLoader();
 
                 ImageLoader.getInstance().displayImage(profileUrl, img_polishqc_profile);
-                final AppCompatTextView tv_polishqc_profile = (AppCompatTextView) findViewById(R.id.tv_polishqc_profile);
+                final AppCompatTextView tv_polishqc_profile = findViewById(R.id.tv_polishqc_profile);
                 tv_polishqc_profile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -821,7 +821,7 @@ public class SolteVikActivity extends AppCompatActivity {
                     }
                 });
 
-                LinearLayout ll_rough_video = (LinearLayout) findViewById(R.id.ll_polishqc_rough_video);
+                LinearLayout ll_rough_video = findViewById(R.id.ll_polishqc_rough_video);
                 if (groomedByJsonObject.getString("vidPath").length() == 0)
                     ll_rough_video.setVisibility(View.GONE);
                 ll_rough_video.setOnClickListener(new View.OnClickListener() {
@@ -839,24 +839,24 @@ public class SolteVikActivity extends AppCompatActivity {
                 if (ThemeSharedPrefs.contain(this, "theme")) {
                     if (ThemeSharedPrefs.getBoolean(this, "theme") == true) {
 
-                        AppCompatTextView tv_groomed_by = (AppCompatTextView) findViewById(R.id.tv_groomed_by);
+                        AppCompatTextView tv_groomed_by = findViewById(R.id.tv_groomed_by);
                         tv_groomed_by.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_polishqc_name = (AppCompatTextView) findViewById(R.id.tv_polishqc_name);
+                        tv_polishqc_name = findViewById(R.id.tv_polishqc_name);
                         tv_polishqc_name.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_polishqc_desc = (AppCompatTextView) findViewById(R.id.tv_polishqc_desc);
+                        tv_polishqc_desc = findViewById(R.id.tv_polishqc_desc);
                         tv_polishqc_desc.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontParagraphColor")));
-                        tv_polishqc_carat = (AppCompatTextView) findViewById(R.id.tv_polishqc_carat);
+                        tv_polishqc_carat = findViewById(R.id.tv_polishqc_carat);
                         tv_polishqc_carat.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polishqc_color = (AppCompatTextView) findViewById(R.id.tv_polishqc_color);
+                        tv_polishqc_color = findViewById(R.id.tv_polishqc_color);
                         tv_polishqc_color.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polishqc_shape = (AppCompatTextView) findViewById(R.id.tv_polishqc_shape);
+                        tv_polishqc_shape = findViewById(R.id.tv_polishqc_shape);
                         tv_polishqc_shape.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
 
-                        tv_polishqc_clarity = (AppCompatTextView) findViewById(R.id.tv_polishqc_clarity);
+                        tv_polishqc_clarity = findViewById(R.id.tv_polishqc_clarity);
                         tv_polishqc_clarity.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
-                        tv_polishqc_grade = (AppCompatTextView) findViewById(R.id.tv_polishqc_grade);
+                        tv_polishqc_grade = findViewById(R.id.tv_polishqc_grade);
                         tv_polishqc_grade.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(this, "fontcolor")));
                     }
                 }
@@ -875,26 +875,26 @@ public class SolteVikActivity extends AppCompatActivity {
                 if (certificateJsonObject.length() != 0) {
                     ll_ceritificate.setVisibility(View.VISIBLE);
 
-                    AppCompatTextView tv_cert_name = (AppCompatTextView) findViewById(R.id.tv_cert_name);
+                    AppCompatTextView tv_cert_name = findViewById(R.id.tv_cert_name);
                     tv_cert_name.setText("" + certificateJsonObject.getString("Cert"));
 
-                    AppCompatTextView tv_cert_desc = (AppCompatTextView) findViewById(R.id.tv_cert_desc);
+                    AppCompatTextView tv_cert_desc = findViewById(R.id.tv_cert_desc);
                     tv_cert_desc.setText("" + certificateJsonObject.getString("Descr"));
 
-                    AppCompatTextView tv_cert_no = (AppCompatTextView) findViewById(R.id.tv_cert_no);
+                    AppCompatTextView tv_cert_no = findViewById(R.id.tv_cert_no);
                     tv_cert_no.setText("" + certificateJsonObject.getString("ReportNo"));
 
-                    AppCompatTextView tv_cert_carat_weight = (AppCompatTextView) findViewById(R.id.tv_cert_carat_weight);
+                    AppCompatTextView tv_cert_carat_weight = findViewById(R.id.tv_cert_carat_weight);
                     tv_cert_carat_weight.setText(certificateJsonObject.getDouble("Weight") + " Carat");
 
-                    AppCompatTextView tv_cert_clarity_grade = (AppCompatTextView) findViewById(R.id.tv_cert_clarity_grade);
+                    AppCompatTextView tv_cert_clarity_grade = findViewById(R.id.tv_cert_clarity_grade);
                     tv_cert_clarity_grade.setText("" + certificateJsonObject.getString("Purity"));
 
-                    AppCompatTextView tv_cert_color_grade = (AppCompatTextView) findViewById(R.id.tv_cert_color_grade);
+                    AppCompatTextView tv_cert_color_grade = findViewById(R.id.tv_cert_color_grade);
                     tv_cert_color_grade.setText("" + certificateJsonObject.getString("Color"));
 
 
-                    AppCompatImageView img_cert_logo =  (AppCompatImageView)findViewById(R.id.img_cert_logo);
+                    AppCompatImageView img_cert_logo =  findViewById(R.id.img_cert_logo);
                     String certCut = certificateJsonObject.getString("Grade");
                     // Short cut-grade codes are expanded for display; any other code is shown as
                     // received.
@@ -917,7 +917,7 @@ public class SolteVikActivity extends AppCompatActivity {
                         img_cert_logo.setImageResource(R.drawable.ic_dd_cert);
                     }
 
-                    AppCompatTextView tv_cert_cut_grade = (AppCompatTextView) findViewById(R.id.tv_cert_cut_grade);
+                    AppCompatTextView tv_cert_cut_grade = findViewById(R.id.tv_cert_cut_grade);
                     tv_cert_cut_grade.setText("" + certCut);
 
 
@@ -930,7 +930,7 @@ public class SolteVikActivity extends AppCompatActivity {
                         // The report address is appended unencoded after "url=", so it is opened
                         // through the Google Docs viewer in embedded mode.
                         final String url = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + certificateJsonObject.getString("ReportUrl");
-                        final AppCompatTextView tv_cert_view_report = (AppCompatTextView) findViewById(R.id.tv_cert_view_report);
+                        final AppCompatTextView tv_cert_view_report = findViewById(R.id.tv_cert_view_report);
                         tv_cert_view_report.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -948,45 +948,45 @@ public class SolteVikActivity extends AppCompatActivity {
                             Drawable emp_drawable = ContextCompat.getDrawable(this, R.drawable.ic_view);
                             Drawable emp_wrapped = DrawableCompat.wrap(emp_drawable);
                             DrawableCompat.setTint(emp_wrapped, icontint);
-                            AppCompatTextView tv_cert_view_report = (AppCompatTextView) findViewById(R.id.tv_cert_view_report);
+                            AppCompatTextView tv_cert_view_report = findViewById(R.id.tv_cert_view_report);
                             // The tint is applied to a wrapped copy so the themed colour does not
                             // bleed into other users of the same drawable.
                             tv_cert_view_report.setBackground(emp_wrapped);
 
-                            AppCompatTextView tv_lbl_carat_weight = (AppCompatTextView) findViewById(R.id.tv_lbl_carat_weight);
+                            AppCompatTextView tv_lbl_carat_weight = findViewById(R.id.tv_lbl_carat_weight);
                             tv_lbl_carat_weight.setTextColor(fontcolor);
-                            tv_cert_carat_weight = (AppCompatTextView) findViewById(R.id.tv_cert_carat_weight);
+                            tv_cert_carat_weight = findViewById(R.id.tv_cert_carat_weight);
                             tv_cert_carat_weight.setTextColor(fontcolor);
 
 
-                            AppCompatTextView tv_lbl_graded_by = (AppCompatTextView) findViewById(R.id.tv_lbl_graded_by);
+                            AppCompatTextView tv_lbl_graded_by = findViewById(R.id.tv_lbl_graded_by);
                             tv_lbl_graded_by.setTextColor(fontcolor);
-                            tv_cert_name = (AppCompatTextView) findViewById(R.id.tv_cert_name);
+                            tv_cert_name = findViewById(R.id.tv_cert_name);
                             tv_cert_name.setTextColor(fontcolor);
 
-                            tv_cert_desc = (AppCompatTextView) findViewById(R.id.tv_cert_desc);
+                            tv_cert_desc = findViewById(R.id.tv_cert_desc);
                             tv_cert_desc.setTextColor(fontcolor);
 
-                            AppCompatTextView tv_lbl_diamond_dossier = (AppCompatTextView) findViewById(R.id.tv_lbl_diamond_dossier);
+                            AppCompatTextView tv_lbl_diamond_dossier = findViewById(R.id.tv_lbl_diamond_dossier);
                             tv_lbl_diamond_dossier.setTextColor(fontcolor);
 
-                            tv_cert_no = (AppCompatTextView) findViewById(R.id.tv_cert_no);
+                            tv_cert_no = findViewById(R.id.tv_cert_no);
                             tv_cert_no.setTextColor(fontcolor);
 
-                            AppCompatTextView tv_lbl_clarity_grade = (AppCompatTextView) findViewById(R.id.tv_lbl_clarity_grade);
+                            AppCompatTextView tv_lbl_clarity_grade = findViewById(R.id.tv_lbl_clarity_grade);
                             tv_lbl_clarity_grade.setTextColor(fontcolor);
-                            tv_cert_clarity_grade = (AppCompatTextView) findViewById(R.id.tv_cert_clarity_grade);
+                            tv_cert_clarity_grade = findViewById(R.id.tv_cert_clarity_grade);
                             tv_cert_clarity_grade.setTextColor(fontcolor);
 
-                            AppCompatTextView tv_lbl_cert_color_grade = (AppCompatTextView) findViewById(R.id.tv_lbl_cert_color_grade);
+                            AppCompatTextView tv_lbl_cert_color_grade = findViewById(R.id.tv_lbl_cert_color_grade);
                             tv_lbl_cert_color_grade.setTextColor(fontcolor);
 
-                            AppCompatTextView lbl_tv_lbl_cert_cut_grade = (AppCompatTextView) findViewById(R.id.tv_lbl_cert_cut_grade);
+                            AppCompatTextView lbl_tv_lbl_cert_cut_grade = findViewById(R.id.tv_lbl_cert_cut_grade);
                             lbl_tv_lbl_cert_cut_grade.setTextColor(fontcolor);
 
-                            tv_cert_color_grade = (AppCompatTextView) findViewById(R.id.tv_cert_color_grade);
+                            tv_cert_color_grade = findViewById(R.id.tv_cert_color_grade);
                             tv_cert_color_grade.setTextColor(fontcolor);
-                            tv_cert_cut_grade = (AppCompatTextView) findViewById(R.id.tv_cert_cut_grade);
+                            tv_cert_cut_grade = findViewById(R.id.tv_cert_cut_grade);
                             tv_cert_cut_grade.setTextColor(fontcolor);
                         }
                     }
@@ -1029,17 +1029,17 @@ public class SolteVikActivity extends AppCompatActivity {
             dialog.setCancelable(true);
             dialog.show();
 
-            AppCompatTextView tv_title = (AppCompatTextView) dialog.findViewById(R.id.tv_title);
-            final TouchImageView imageView = (TouchImageView) dialog.findViewById(R.id.iv_image);
-            final WebView webview = (WebView) dialog.findViewById(R.id.webview);
+            AppCompatTextView tv_title = dialog.findViewById(R.id.tv_title);
+            final TouchImageView imageView = dialog.findViewById(R.id.iv_image);
+            final WebView webview = dialog.findViewById(R.id.webview);
 
-            LinearLayout dlg_header = (LinearLayout) dialog.findViewById(R.id.dlg_header);
+            LinearLayout dlg_header = dialog.findViewById(R.id.dlg_header);
             // The header is coloured from "mainthemecolor" even when the custom theme is off, so
             // that key must hold a parseable colour or the whole popup setup aborts in the catch.
             dlg_header.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
 
-            AppCompatImageView iv_close = (AppCompatImageView) dialog.findViewById(R.id.iv_close);
-            final AppCompatImageView iv_loading = (AppCompatImageView) dialog.findViewById(R.id.iv_loading);
+            AppCompatImageView iv_close = dialog.findViewById(R.id.iv_close);
+            final AppCompatImageView iv_loading = dialog.findViewById(R.id.iv_loading);
 
             tv_title.setText("" + Title);
             Animation animation = AnimationUtils.loadAnimation(SolteVikActivity.this, R.anim.rotate);
@@ -1153,16 +1153,16 @@ public class SolteVikActivity extends AppCompatActivity {
             scaleDownX.setDuration(250);
             scaleDownX.start();
 
-            final AppCompatImageView img_profile = (AppCompatImageView) dialog.findViewById(R.id.img_profile);
-            AppCompatTextView tv_age = (AppCompatTextView) dialog.findViewById(R.id.tv_age);
-            AppCompatTextView tv_native = (AppCompatTextView) dialog.findViewById(R.id.tv_native);
-            AppCompatTextView tv_experience = (AppCompatTextView) dialog.findViewById(R.id.tv_experience);
-            AppCompatTextView tv_name = (AppCompatTextView) dialog.findViewById(R.id.tv_name);
-            AppCompatImageView iv_close = (AppCompatImageView) dialog.findViewById(R.id.iv_close);
+            final AppCompatImageView img_profile = dialog.findViewById(R.id.img_profile);
+            AppCompatTextView tv_age = dialog.findViewById(R.id.tv_age);
+            AppCompatTextView tv_native = dialog.findViewById(R.id.tv_native);
+            AppCompatTextView tv_experience = dialog.findViewById(R.id.tv_experience);
+            AppCompatTextView tv_name = dialog.findViewById(R.id.tv_name);
+            AppCompatImageView iv_close = dialog.findViewById(R.id.iv_close);
 
-            AppCompatTextView tv_lbl_age = (AppCompatTextView) dialog.findViewById(R.id.tv_lbl_age);
-            AppCompatTextView tv_lbl_native = (AppCompatTextView) dialog.findViewById(R.id.tv_lbl_native);
-            AppCompatTextView tv_lbl_experience = (AppCompatTextView) dialog.findViewById(R.id.tv_lbl_experience);
+            AppCompatTextView tv_lbl_age = dialog.findViewById(R.id.tv_lbl_age);
+            AppCompatTextView tv_lbl_native = dialog.findViewById(R.id.tv_lbl_native);
+            AppCompatTextView tv_lbl_experience = dialog.findViewById(R.id.tv_lbl_experience);
 
             tv_name.setText(name);
             // Colours come from the stored theme regardless of whether the custom theme is
@@ -1174,7 +1174,7 @@ public class SolteVikActivity extends AppCompatActivity {
             tv_lbl_age.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(SolteVikActivity.this, "fontcolor")));
             tv_lbl_experience.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(SolteVikActivity.this, "fontcolor")));
             tv_lbl_native.setTextColor(Color.parseColor(ThemeSharedPrefs.getString(SolteVikActivity.this, "fontcolor")));
-            LinearLayout dlg_header = (LinearLayout) dialog.findViewById(R.id.dlg_header);
+            LinearLayout dlg_header = dialog.findViewById(R.id.dlg_header);
             dlg_header.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(SolteVikActivity.this, "mainthemecolor")));
 
             if (age.length() == 0) {
@@ -1198,7 +1198,7 @@ public class SolteVikActivity extends AppCompatActivity {
                 tv_experience.setText(ExpYear + " years");
 
             // The photo height is half the screen width, e.g. 540 px on a 1080-wide screen.
-            img_profile.getLayoutParams().height = (int) (widthScreen / 2);
+            img_profile.getLayoutParams().height = widthScreen / 2;
 
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override

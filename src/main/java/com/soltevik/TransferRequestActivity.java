@@ -172,12 +172,12 @@ public class TransferRequestActivity extends AppCompatActivity
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
 
-            final LinearLayout dlg_header = (LinearLayout) dialog.findViewById(R.id.dlg_header);
-            final AppCompatTextView tv_title = (AppCompatTextView) dialog.findViewById(R.id.tv_title);
-            final AppCompatImageView iv_close = (AppCompatImageView) dialog.findViewById(R.id.iv_close);
-            final AppCompatTextView tv_lbl_experience = (AppCompatTextView) dialog.findViewById(R.id.tv_lbl_experience);
-            final AppCompatEditText et_transfer_pwd = (AppCompatEditText) dialog.findViewById(R.id.et_transfer_pwd);
-            AppCompatButton btn_submit = (AppCompatButton) dialog.findViewById(R.id.btn_submit);
+            final LinearLayout dlg_header = dialog.findViewById(R.id.dlg_header);
+            final AppCompatTextView tv_title = dialog.findViewById(R.id.tv_title);
+            final AppCompatImageView iv_close = dialog.findViewById(R.id.iv_close);
+            final AppCompatTextView tv_lbl_experience = dialog.findViewById(R.id.tv_lbl_experience);
+            final AppCompatEditText et_transfer_pwd = dialog.findViewById(R.id.et_transfer_pwd);
+            AppCompatButton btn_submit = dialog.findViewById(R.id.btn_submit);
 
             iv_close.setOnClickListener(new View.OnClickListener()
             {

@@ -182,9 +182,9 @@ public class LoginFragment extends Fragment {
             dialog.setCanceledOnTouchOutside(false);
             dialog.show();
 
-            AppCompatImageView iv_close = (AppCompatImageView) dialog.findViewById(R.id.iv_close);
-            final AppCompatEditText et_forgot_email = (AppCompatEditText) dialog.findViewById(R.id.et_forgot_email);
-            AppCompatTextView tv_send = (AppCompatTextView) dialog.findViewById(R.id.tv_send);
+            AppCompatImageView iv_close = dialog.findViewById(R.id.iv_close);
+            final AppCompatEditText et_forgot_email = dialog.findViewById(R.id.et_forgot_email);
+            AppCompatTextView tv_send = dialog.findViewById(R.id.tv_send);
 
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
