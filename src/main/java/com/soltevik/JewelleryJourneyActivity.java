@@ -391,8 +391,8 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
                             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(JewelleryJourneyActivity.this);
                             alertDialogBuilder.setMessage(response.getString("Message") + "");
                             alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface arg0, int arg1) {
-                                    arg0.cancel();
+                                public void onClick(DialogInterface dialogInterface, int which) {
+                                    dialogInterface.cancel();
                                 }
                             });
                             AlertDialog alertDialog = alertDialogBuilder.create();

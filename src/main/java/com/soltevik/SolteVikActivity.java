@@ -292,17 +292,17 @@ public class SolteVikActivity extends AppCompatActivity {
      * Fills the origin section; an empty JSON object is treated like null and leaves the section
      * hidden.
      */
-    public void setMine(JSONObject minedByJsonObject1) {
+    public void setMine(JSONObject minedByJsonObject) {
         try {
-            if (minedByJsonObject1 != null) {
-                if (minedByJsonObject1.length() != 0) {
+            if (minedByJsonObject != null) {
+                if (minedByJsonObject.length() != 0) {
 
                     ll_mine.setVisibility(View.VISIBLE);
 
-                    final String mineName = minedByJsonObject1.getString("OriginCountry");
+                    final String mineName = minedByJsonObject.getString("OriginCountry");
                     LinearLayout ll_mine_container = findViewById(R.id.ll_mine_container);
 
-                    String originCountryFlag = minedByJsonObject1.getString("OriginCountryFlag");
+                    String originCountryFlag = minedByJsonObject.getString("OriginCountryFlag");
 
                     // The flag is loaded asynchronously and set as the map background only on
                     // success; on failure the layout default remains.
@@ -317,22 +317,22 @@ public class SolteVikActivity extends AppCompatActivity {
                         }
                     });
 
-                    String mineName1 = "";
+                    String mineNameHtml = "";
                     // This one origin name is special-cased to render a coloured star via HTML;
                     // every other name is passed through fromHtml as plain text.
                     if (mineName.toLowerCase().equals("botswana star"))
-                        mineName1 = "Botswana <font color='#6ea8da'>★</font>";
+                        mineNameHtml = "Botswana <font color='#6ea8da'>★</font>";
                     else
-                        mineName1 = mineName;
+                        mineNameHtml = mineName;
                     AppCompatTextView tv_mine_name = findViewById(R.id.tv_mine_name);
-                    tv_mine_name.setText(Html.fromHtml(mineName1), TextView.BufferType.SPANNABLE);
+                    tv_mine_name.setText(Html.fromHtml(mineNameHtml), TextView.BufferType.SPANNABLE);
                     AppCompatTextView tv_mine_desc = findViewById(R.id.tv_mine_desc);
-                    tv_mine_desc.setText("" + minedByJsonObject1.getString("Descr"));
+                    tv_mine_desc.setText("" + minedByJsonObject.getString("Descr"));
 
                     AppCompatTextView tv_mine_carat = findViewById(R.id.tv_mine_carat);
-                    tv_mine_carat.setText("Carat : " + minedByJsonObject1.getDouble("Carat"));
+                    tv_mine_carat.setText("Carat : " + minedByJsonObject.getDouble("Carat"));
 
-                    final String roughImagePath = minedByJsonObject1.getString("roughPath");
+                    final String roughImagePath = minedByJsonObject.getString("roughPath");
                     // An empty path hides the rough parcel control instead of leaving a dead tap
                     // target; the same rule applies to the KP certificate below.
                     if (roughImagePath.length() != 0) {
@@ -348,7 +348,7 @@ public class SolteVikActivity extends AppCompatActivity {
                         ll_mine_rough_parcel.setVisibility(View.GONE);
                     }
 
-                    final String kpCertificate = minedByJsonObject1.getString("kpPath");
+                    final String kpCertificate = minedByJsonObject.getString("kpPath");
                     if (kpCertificate.length() != 0) {
                         LinearLayout ll_mine_kp_certificate = findViewById(R.id.ll_mine_kp_certificate);
                         ll_mine_kp_certificate.setOnClickListener(new View.OnClickListener() {
@@ -981,8 +981,8 @@ public class SolteVikActivity extends AppCompatActivity {
                             AppCompatTextView tv_lbl_cert_color_grade = findViewById(R.id.tv_lbl_cert_color_grade);
                             tv_lbl_cert_color_grade.setTextColor(fontcolor);
 
-                            AppCompatTextView lbl_tv_lbl_cert_cut_grade = findViewById(R.id.tv_lbl_cert_cut_grade);
-                            lbl_tv_lbl_cert_cut_grade.setTextColor(fontcolor);
+                            AppCompatTextView tv_lbl_cert_cut_grade = findViewById(R.id.tv_lbl_cert_cut_grade);
+                            tv_lbl_cert_cut_grade.setTextColor(fontcolor);
 
                             tv_cert_color_grade = findViewById(R.id.tv_cert_color_grade);
                             tv_cert_color_grade.setTextColor(fontcolor);
@@ -1019,12 +1019,12 @@ public class SolteVikActivity extends AppCompatActivity {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // Anim
-            ObjectAnimator scaleDownX = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
+            ObjectAnimator scaleUp = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
                     PropertyValuesHolder.ofFloat("scaleX", 0f, 1f),
                     PropertyValuesHolder.ofFloat("scaleY", 0f, 1f),
                     PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
-            scaleDownX.setDuration(250);
-            scaleDownX.start();
+            scaleUp.setDuration(250);
+            scaleUp.start();
 
             dialog.setCancelable(true);
             dialog.show();
@@ -1099,11 +1099,11 @@ public class SolteVikActivity extends AppCompatActivity {
                 public void onClick(View view) {
                     // Closing plays the reverse animation over 200 ms and dismisses only in
                     // onAnimationEnd, so the dialog stays until the shrink completes.
-                    ObjectAnimator scaleDownX = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
+                    ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
                             PropertyValuesHolder.ofFloat("scaleX", 1f, 0f),
                             PropertyValuesHolder.ofFloat("scaleY", 1f, 0f),
                             PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
-                    scaleDownX.addListener(new Animator.AnimatorListener() {
+                    scaleDown.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             dialog.dismiss();
@@ -1121,8 +1121,8 @@ public class SolteVikActivity extends AppCompatActivity {
                         public void onAnimationStart(Animator animation) {
                         }
                     });
-                    scaleDownX.setDuration(200);
-                    scaleDownX.start();
+                    scaleDown.setDuration(200);
+                    scaleDown.start();
                 }
             });
         } catch (Exception ex) {
@@ -1146,12 +1146,12 @@ public class SolteVikActivity extends AppCompatActivity {
             dialog.show();
 
             // Anim
-            ObjectAnimator scaleDownX = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
+            ObjectAnimator scaleUp = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
                     PropertyValuesHolder.ofFloat("scaleX", 0f, 1f),
                     PropertyValuesHolder.ofFloat("scaleY", 0f, 1f),
                     PropertyValuesHolder.ofFloat("alpha", 0f, 1f));
-            scaleDownX.setDuration(250);
-            scaleDownX.start();
+            scaleUp.setDuration(250);
+            scaleUp.start();
 
             final AppCompatImageView img_profile = dialog.findViewById(R.id.img_profile);
             AppCompatTextView tv_age = dialog.findViewById(R.id.tv_age);
@@ -1203,11 +1203,11 @@ public class SolteVikActivity extends AppCompatActivity {
             iv_close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ObjectAnimator scaleDownX = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
+                    ObjectAnimator scaleDown = ObjectAnimator.ofPropertyValuesHolder(dialog.getWindow().getDecorView(),
                             PropertyValuesHolder.ofFloat("scaleX", 1f, 0f),
                             PropertyValuesHolder.ofFloat("scaleY", 1f, 0f),
                             PropertyValuesHolder.ofFloat("alpha", 1f, 0f));
-                    scaleDownX.addListener(new Animator.AnimatorListener() {
+                    scaleDown.addListener(new Animator.AnimatorListener() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             dialog.dismiss();
@@ -1225,8 +1225,8 @@ public class SolteVikActivity extends AppCompatActivity {
                         public void onAnimationStart(Animator animation) {
                         }
                     });
-                    scaleDownX.setDuration(200);
-                    scaleDownX.start();
+                    scaleDown.setDuration(200);
+                    scaleDown.start();
                 }
             });
 
@@ -1250,14 +1250,14 @@ public class SolteVikActivity extends AppCompatActivity {
                     .setCancellable(true)
                     .show();
 
-            ImageView img_book_appointment_loading = new ImageView(SolteVikActivity.this);
-            img_book_appointment_loading.setImageResource(R.drawable.ic_loading);
+            ImageView img_loading = new ImageView(SolteVikActivity.this);
+            img_loading.setImageResource(R.drawable.ic_loading);
             Animation animation = AnimationUtils.loadAnimation(SolteVikActivity.this, R.anim.rotate);
-            img_book_appointment_loading.setAnimation(animation);
+            img_loading.setAnimation(animation);
 
             // Replaces the default spinner with the rotating loading image; the second show()
             // applies the custom view to the HUD already shown.
-            pd.setCustomView(img_book_appointment_loading);
+            pd.setCustomView(img_loading);
             pd.show();
 
             // Fallback user id used when nobody is logged in.
@@ -1322,7 +1322,7 @@ public class SolteVikActivity extends AppCompatActivity {
                                             else if (jsonArrayChild.getString("Process").toUpperCase().trim().equals("GROOMED BY"))
                                                 polishingQCJsonObject = jsonArrayChild;
                                         }
-                                        JSONObject minedByJsonObject1 = response.getJSONObject("DataList").getJSONObject("origin");
+                                        JSONObject minedByJsonObject = response.getJSONObject("DataList").getJSONObject("origin");
                                         JSONObject certificateJsonObject = response.getJSONObject("DataList").getJSONObject("certDetail");
 
                                         // A process absent from the Summary array stays null
@@ -1342,7 +1342,7 @@ public class SolteVikActivity extends AppCompatActivity {
                                         // layout gives them. Order here matches the on-screen
                                         // process order: origin, rough assort, planning, laser,
                                         // polishing, QC, certificate.
-                                        setMine(minedByJsonObject1);
+                                        setMine(minedByJsonObject);
                                         setRoughAssort(rough_assortJsonObject);
                                         setPlaning(planningJsonObject);
                                         setLaserCutting(laserCutJsonObject);
@@ -1387,8 +1387,8 @@ public class SolteVikActivity extends AppCompatActivity {
                                     alertDialogBuilder.setPositiveButton("OK",
                                             new DialogInterface.OnClickListener() {
                                                 @Override
-                                                public void onClick(DialogInterface arg0, int arg1) {
-                                                    arg0.cancel();
+                                                public void onClick(DialogInterface dialogInterface, int which) {
+                                                    dialogInterface.cancel();
                                                     // The activity ends once the message is
                                                     // acknowledged, since there is nothing to show for
                                                     // this certificate number.

@@ -59,8 +59,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     if (ThemeSharedPrefs.getString(SplashActivity.this, "logoimage_base64").length() != 0) {
                         byte[] decodedString = Base64.decode(ThemeSharedPrefs.getString(SplashActivity.this, "logoimage_base64"), Base64.DEFAULT);
-                        Bitmap decodedByte1 = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                        iv_logo.setImageBitmap(decodedByte1);
+                        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                        iv_logo.setImageBitmap(decodedByte);
 
                     }
                 }

@@ -219,17 +219,17 @@ public class WarrantyActivity extends AppCompatActivity {
 
                                     // An empty list leaves the web view blank with no message.
                                     if (DataList.length() != 0) {
-                                        JSONObject jsonObject1 = DataList.getJSONObject(0);
-                                        Log.e(TAG, "jsonObject1 " + jsonObject1.toString());
+                                        JSONObject warrantyObject = DataList.getJSONObject(0);
+                                        Log.e(TAG, "warrantyObject " + warrantyObject.toString());
                                         // "isUrl" chooses between loading a remote page and
                                         // rendering inline HTML from the "warranty" field.
-                                        if (jsonObject1.getBoolean("isUrl")) {
-                                            Log.e(TAG, jsonObject1.getString("url") + "");
-                                            webview.loadUrl(jsonObject1.getString("url") + "");
+                                        if (warrantyObject.getBoolean("isUrl")) {
+                                            Log.e(TAG, warrantyObject.getString("url") + "");
+                                            webview.loadUrl(warrantyObject.getString("url") + "");
                                         } else {
                                             // A null base URL means the inline HTML is loaded with
                                             // no origin of its own.
-                                            webview.loadDataWithBaseURL(null, jsonObject1.getString("warranty"), "text/html", "UTF-8", null);
+                                            webview.loadDataWithBaseURL(null, warrantyObject.getString("warranty"), "text/html", "UTF-8", null);
                                         }
                                     }
 

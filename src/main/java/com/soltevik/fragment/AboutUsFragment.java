@@ -96,13 +96,13 @@ public class AboutUsFragment extends Fragment {
                                     JSONArray DataList = response.getJSONArray("DataList");
                                     // An empty list leaves the web view blank.
                                     if (DataList.length() != 0) {
-                                        JSONObject jsonObject1 = DataList.getJSONObject(0);
+                                        JSONObject aboutObject = DataList.getJSONObject(0);
                                         // "isUrl" chooses between loading a remote page and
                                         // rendering inline HTML from the "about" field.
-                                        if (jsonObject1.getBoolean("isUrl")) {
-                                            webview.loadUrl(jsonObject1.getString("url") + "");
+                                        if (aboutObject.getBoolean("isUrl")) {
+                                            webview.loadUrl(aboutObject.getString("url") + "");
                                         } else {
-                                            webview.loadDataWithBaseURL(null, jsonObject1.getString("about"), "text/html", "UTF-8", null);
+                                            webview.loadDataWithBaseURL(null, aboutObject.getString("about"), "text/html", "UTF-8", null);
                                         }
                                     }
                                 }

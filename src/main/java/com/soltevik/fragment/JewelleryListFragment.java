@@ -114,12 +114,12 @@ public class JewelleryListFragment extends Fragment {
             widthScreen = metrics.widthPixels;
             // Each RecyclerView gets its own LinearLayoutManager, because one manager can be
             // attached to only one RecyclerView.
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-            rv_jewellery_list.setLayoutManager(linearLayoutManager);
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getActivity());
-            linearLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-            rv_diamond_list.setLayoutManager(linearLayoutManager1);
+            LinearLayoutManager jewelleryLayoutManager = new LinearLayoutManager(getActivity());
+            jewelleryLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            rv_jewellery_list.setLayoutManager(jewelleryLayoutManager);
+            LinearLayoutManager diamondLayoutManager = new LinearLayoutManager(getActivity());
+            diamondLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+            rv_diamond_list.setLayoutManager(diamondLayoutManager);
 
             setTheme();
         } catch (Exception e) {
