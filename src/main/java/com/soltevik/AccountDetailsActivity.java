@@ -98,7 +98,7 @@ public class AccountDetailsActivity extends AppCompatActivity
             Toolbar toolbar = findViewById(R.id.toolbar);
             toolbar.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
 
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 getWindow().setStatusBarColor(MainThemeColor);
             }

@@ -153,7 +153,7 @@ public class DiamondRareActivity extends AppCompatActivity
             toolbar.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
             // setStatusBarColor exists only from API 21, hence the guard; older devices keep the
             // default status bar.
-            if(Build.VERSION.SDK_INT >= 21)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 Window window = this.getWindow();
                 window.setStatusBarColor(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
@@ -185,7 +185,6 @@ public class DiamondRareActivity extends AppCompatActivity
     @OnClick(R.id.btn_begin_diamond_journey)
     public void OnClickBeginDiamondJourney(View v)
     {
-        String transitionName = getString(R.string.transition);
         // The name "tv_diamond_journey" must match a view's transition name in
         // SolteVikActivity for the button to animate into it.
         ActivityOptionsCompat transitionActivityOptions = ActivityOptionsCompat

@@ -116,7 +116,7 @@ public class FeedbackActivity extends AppCompatActivity
             toolbar.setBackgroundColor(Color.parseColor(ThemeSharedPrefs.getString(this, "headerColor")));
 
             // The status bar color can only be set from API 21, so older devices skip this step.
-            if(Build.VERSION.SDK_INT >= 21)
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 Window window = this.getWindow();
                 window.setStatusBarColor(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
@@ -214,9 +214,9 @@ public class FeedbackActivity extends AppCompatActivity
                         // nothing.
                         if (response.getInt("MessageType") == 1)
                         {
-                            AlertDialog.Builder mOTPAlertDialog = new AlertDialog.Builder(FeedbackActivity.this);
-                            mOTPAlertDialog.setMessage("" + response.getString("Message"));
-                            mOTPAlertDialog.setPositiveButton("Done", new DialogInterface.OnClickListener()
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FeedbackActivity.this);
+                            alertDialogBuilder.setMessage("" + response.getString("Message"));
+                            alertDialogBuilder.setPositiveButton("Done", new DialogInterface.OnClickListener()
                             {
                                 public void onClick(DialogInterface dialog, int whichButton)
                                 {
@@ -226,13 +226,13 @@ public class FeedbackActivity extends AppCompatActivity
                                     finish();
                                 }
                             });
-                            mOTPAlertDialog.show();
+                            alertDialogBuilder.show();
                         }
                         else if (response.getInt("MessageType") == 2)
                         {
-                            AlertDialog.Builder mOTPAlertDialog = new AlertDialog.Builder(FeedbackActivity.this);
-                            mOTPAlertDialog.setMessage("" + response.getString("Message"));
-                            mOTPAlertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener()
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(FeedbackActivity.this);
+                            alertDialogBuilder.setMessage("" + response.getString("Message"));
+                            alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener()
                             {
                                 public void onClick(DialogInterface dialog, int whichButton)
                                 {
@@ -242,7 +242,7 @@ public class FeedbackActivity extends AppCompatActivity
 
                                 }
                             });
-                            mOTPAlertDialog.show();
+                            alertDialogBuilder.show();
                         }
                     }
                     catch (Exception e)

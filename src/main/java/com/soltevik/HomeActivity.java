@@ -388,7 +388,6 @@ public class HomeActivity extends AppCompatActivity {
             pd.setCustomView(progressImage);
             pd.show();
 
-            String tag_json_obj = "GetDtlStoneList";
             String URL = Urls.URL_TRANSFER_STONE_LIST;
             JSONObject params = new JSONObject();
             params.put("actionId", "9");
@@ -447,7 +446,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             });
             // The tag passed here is the one used to add this request to the shared queue.
-            AppSingleton.getInstance(this).addToRequestQueue(jsonObjReq, tag_json_obj);
+            AppSingleton.getInstance(this).addToRequestQueue(jsonObjReq, "GetDtlStoneList");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,7 +88,7 @@ public class TransferRequestActivity extends AppCompatActivity
 
             ((AppCompatImageView) findViewById(R.id.iv_close)).setColorFilter(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
             // setStatusBarColor exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             {
                 this.getWindow().setStatusBarColor(Color.parseColor(ThemeSharedPrefs.getString(this, "mainthemecolor")));
             }
@@ -160,7 +160,7 @@ public class TransferRequestActivity extends AppCompatActivity
         finish();
     }
 
-    private void showTransferPwsDialog(final String DTLNO, final int pos, final boolean is_accept, final boolean is_jewel)
+    private void showTransferPwdDialog(final String DTLNO, final int pos, final boolean is_accept, final boolean is_jewel)
     {
         try
         {
@@ -284,7 +284,7 @@ public class TransferRequestActivity extends AppCompatActivity
                     }
                     else
                     {
-                        showTransferPwsDialog(DTLNO, pos, false, is_jewel);
+                        showTransferPwdDialog(DTLNO, pos, false, is_jewel);
                     }
 
 
@@ -311,7 +311,7 @@ public class TransferRequestActivity extends AppCompatActivity
                     }
                     else
                     {
-                        showTransferPwsDialog(DTLNO, pos, true, is_jewel);
+                        showTransferPwdDialog(DTLNO, pos, true, is_jewel);
                     }
                 }
             });

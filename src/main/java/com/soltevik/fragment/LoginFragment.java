@@ -78,10 +78,7 @@ public class LoginFragment extends Fragment {
     View v_line_1;
 
     public static LoginFragment newInstance() {
-        Bundle args = new Bundle();
-
-        LoginFragment fragment = new LoginFragment();
-        return fragment;
+        return new LoginFragment();
     }
 
     @Override
@@ -231,9 +228,7 @@ public class LoginFragment extends Fragment {
             jsonBody.put("password", "" + et_password.getText().toString());
             jsonBody.put("deviceType", "android");
 
-            String url = Urls.URL_LOGIN;
-
-            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, url, jsonBody,
+            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.POST, Urls.URL_LOGIN, jsonBody,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -343,9 +338,7 @@ public class LoginFragment extends Fragment {
             jsonBody.put("actionId", "4");
             jsonBody.put("emailId", "" + emailID);
 
-            String url = Urls.URL_FORGOT_PWD;
-
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.POST, url, jsonBody, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, Urls.URL_FORGOT_PWD, jsonBody, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -371,7 +364,7 @@ public class LoginFragment extends Fragment {
                     Toast.makeText(getActivity(), error.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
-            AppSingleton.getInstance(getActivity()).addToRequestQueue(jsonArrayRequest, "ForgotPassword");
+            AppSingleton.getInstance(getActivity()).addToRequestQueue(jsonObjectRequest, "ForgotPassword");
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,7 +40,7 @@ public class ScanNFCActivity extends AppCompatActivity {
         // tag's extras, so the intent must be mutable where that flag exists.
         pendingIntent = PendingIntent.getActivity(this, 0,
                 new Intent(this, getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP),
-                Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         readTag(getIntent());
     }
 

@@ -77,7 +77,7 @@ public class DiamondProductAdapter extends RecyclerView.Adapter<DiamondProductAd
             // Image height is a tenth of screen height; e.g. 1920 px gives 192 px.
             holder.img_jewellery.getLayoutParams().height = heightScreen / 10;
             // The listener captures this bind's item and position, and is replaced on each rebind.
-            holder.itemaView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                        if (onClickItemListener != null) {
@@ -99,7 +99,6 @@ public class DiamondProductAdapter extends RecyclerView.Adapter<DiamondProductAd
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        View itemaView;
         @BindView(R.id.tv_jewel_name)
         AppCompatTextView tv_jewel_name;
 
@@ -112,7 +111,6 @@ public class DiamondProductAdapter extends RecyclerView.Adapter<DiamondProductAd
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.itemaView = itemView;
         }
     }
 

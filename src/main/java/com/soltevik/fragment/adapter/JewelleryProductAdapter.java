@@ -68,7 +68,7 @@ public class JewelleryProductAdapter extends RecyclerView.Adapter<JewelleryProdu
             // Image height is a sixth of screen height; e.g. 1920 px gives 320 px, taller than
             // diamond rows.
             holder.img_jewellery.getLayoutParams().height = heightScreen / 6;
-            holder.itemaView.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (onClickItemListener != null) {
@@ -90,7 +90,6 @@ public class JewelleryProductAdapter extends RecyclerView.Adapter<JewelleryProdu
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        View itemaView;
         @BindView(R.id.tv_jewel_name)
         AppCompatTextView tv_jewel_name;
 
@@ -103,7 +102,6 @@ public class JewelleryProductAdapter extends RecyclerView.Adapter<JewelleryProdu
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            this.itemaView = itemView;
         }
     }
 
