@@ -300,9 +300,9 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
                             // and each entry is loaded as an image URL. For example, "a.jpg,b.jpg"
                             // gives two pages. An empty string still yields one page whose load
                             // fails, so the error drawable is shown.
-                            JewelleryItemPagerAdapter adbJewelleryPager = new JewelleryItemPagerAdapter(JewelleryJourneyActivity.this, allFinishImg);
-                            vp_jewellery_product.setAdapter(adbJewelleryPager);
-                            adbJewelleryPager.setOnItemClickListener(new JewelleryItemPagerAdapter.OnItemClickListener() {
+                            JewelleryItemPagerAdapter jewelleryPagerAdapter = new JewelleryItemPagerAdapter(JewelleryJourneyActivity.this, allFinishImg);
+                            vp_jewellery_product.setAdapter(jewelleryPagerAdapter);
+                            jewelleryPagerAdapter.setOnItemClickListener(new JewelleryItemPagerAdapter.OnItemClickListener() {
                                 @Override
                                 public void OnClickItem(final View view, final String pos) {
                                 }
@@ -432,7 +432,7 @@ public class JewelleryJourneyActivity extends AppCompatActivity {
         public JewelleryItemPagerAdapter(Context context, String[] pages) {
             mContext = context;
             this.pages = pages;
-            mLayoutInflater = (LayoutInflater.from(mContext));
+            mLayoutInflater = LayoutInflater.from(mContext);
         }
 
         @Override

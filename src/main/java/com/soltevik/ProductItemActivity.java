@@ -82,7 +82,7 @@ public class ProductItemActivity extends AppCompatActivity {
             vp_product_item.setAdapter(customPagerAdapter);
             vp_product_item.setCurrentItem(position);
 
-            iniView();
+            initView();
 
             // Theme colours are applied after the pager is set up.
             if (ThemeSharedPrefs.contain(ProductItemActivity.this, "theme")) {
@@ -97,7 +97,7 @@ public class ProductItemActivity extends AppCompatActivity {
         }
     }
 
-    private void iniView() {
+    private void initView() {
 
         try {
 

@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Dimond Time Left Activity which display the whole process they do for a selected diamond.
+ * Diamond Time Lapse Activity which display the whole process they do for a selected diamond.
  */
 
 public class SolteVikActivity extends AppCompatActivity {

@@ -151,7 +151,7 @@ public class JewelleryDetailsFragment extends Fragment {
     JSONObject jsonObject;
     String jewelName = "", jewelNo = "";
     String[] allFinishImg;
-    JewelleryJourneyActivity.JewelleryItemPagerAdapter adbJewelleryPager;
+    JewelleryJourneyActivity.JewelleryItemPagerAdapter jewelleryPagerAdapter;
 
     /**
      * The jewel's moments, newest first, as the server sends them; the first four fill the slots.
@@ -200,9 +200,9 @@ public class JewelleryDetailsFragment extends Fragment {
 
             // One page per comma-separated image URL, as on the jewellery journey screen.
             allFinishImg = jsonObject.getString("allFinishImg").split(",");
-            adbJewelleryPager = new JewelleryJourneyActivity.JewelleryItemPagerAdapter(getActivity(), allFinishImg);
-            vp_product.setAdapter(adbJewelleryPager);
-            adbJewelleryPager.setOnItemClickListener(new JewelleryJourneyActivity.JewelleryItemPagerAdapter.OnItemClickListener() {
+            jewelleryPagerAdapter = new JewelleryJourneyActivity.JewelleryItemPagerAdapter(getActivity(), allFinishImg);
+            vp_product.setAdapter(jewelleryPagerAdapter);
+            jewelleryPagerAdapter.setOnItemClickListener(new JewelleryJourneyActivity.JewelleryItemPagerAdapter.OnItemClickListener() {
                 @Override
                 public void OnClickItem(View view, String position) {
                     Intent intent = new Intent(getActivity(), ProductItemActivity.class);
@@ -298,7 +298,7 @@ public class JewelleryDetailsFragment extends Fragment {
 
     @OnClick(R.id.img_right_arrow)
     public void OnClickRightItem(View view) {
-        if (adbJewelleryPager != null && adbJewelleryPager.getCount() > vp_product.getCurrentItem() + 1) {
+        if (jewelleryPagerAdapter != null && jewelleryPagerAdapter.getCount() > vp_product.getCurrentItem() + 1) {
             vp_product.setCurrentItem(vp_product.getCurrentItem() + 1);
         }
     }

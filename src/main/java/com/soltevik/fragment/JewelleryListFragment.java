@@ -189,16 +189,15 @@ public class JewelleryListFragment extends Fragment {
     }
 
     /**
-     * Mirrors setJewelleryDetailAdapter for the diamond section; the local named
-     * jewelleryProductAdapter holds a DiamondProductAdapter.
+     * Mirrors setJewelleryDetailAdapter for the diamond section.
      */
     public void setDiamondDetailAdapter(JSONArray jsonArray) {
         try {
             tv_diamond.setVisibility(View.VISIBLE);
             rv_diamond_list.setVisibility(View.VISIBLE);
-            DiamondProductAdapter jewelleryProductAdapter = new DiamondProductAdapter(getActivity(), jsonArray);
-            rv_diamond_list.setAdapter(jewelleryProductAdapter);
-            jewelleryProductAdapter.setOnClickItemListener(new DiamondProductAdapter.OnClickItemListener() {
+            DiamondProductAdapter diamondProductAdapter = new DiamondProductAdapter(getActivity(), jsonArray);
+            rv_diamond_list.setAdapter(diamondProductAdapter);
+            diamondProductAdapter.setOnClickItemListener(new DiamondProductAdapter.OnClickItemListener() {
                 @Override
                 public void onClickItemListener(View view, JSONObject jsonObject, int selectedJewelleryPos) {
                     try {

@@ -78,15 +78,15 @@ public class ScanOptionFragment extends Fragment {
         ButterKnife.bind(this, view);
         try {
             if (savedInstanceState != null) {
-                Barcode sc = savedInstanceState.getParcelable(BARCODE_KEY);
-                if (sc != null) {
-                    result = sc.rawValue;
+                Barcode savedBarcode = savedInstanceState.getParcelable(BARCODE_KEY);
+                if (savedBarcode != null) {
+                    result = savedBarcode.rawValue;
                     // Restored values that look like URLs keep only the part
                     // Share.getLastBitFromUrl returns; other values are kept whole.
                     if (result.contains("www") || result.contains("http")) {
-                        result = Share.getLastBitFromUrl(sc.rawValue);
+                        result = Share.getLastBitFromUrl(savedBarcode.rawValue);
                     }
-                    barcodeResult = sc;
+                    barcodeResult = savedBarcode;
                 }
             }
             // Any exception here is only printed, so the view is still returned even if restore or

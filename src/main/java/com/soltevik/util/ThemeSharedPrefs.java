@@ -29,7 +29,7 @@ public class ThemeSharedPrefs {
      * The constant name's spelling differs from the key's spelling; the stored key is
      * "secondarythemecolor".
      */
-    public static final String SECOUNDRY_THEME_COLOR = "secondarythemecolor";
+    public static final String SECONDARY_THEME_COLOR = "secondarythemecolor";
     public static final String FONT_TITLE_COLOR = "fontcolor";
     /**
      * The key text differs from the constant name, so look values up by the constant.
