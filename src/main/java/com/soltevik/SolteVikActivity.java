@@ -894,7 +894,7 @@ public class SolteVikActivity extends AppCompatActivity {
                     tv_cert_color_grade.setText("" + certificateJsonObject.getString("Color"));
 
 
-                    AppCompatImageView img_cert_logo =  findViewById(R.id.img_cert_logo);
+                    AppCompatImageView img_cert_logo = findViewById(R.id.img_cert_logo);
                     String certCut = certificateJsonObject.getString("Grade");
                     // Short cut-grade codes are expanded for display; any other code is shown as
                     // received.

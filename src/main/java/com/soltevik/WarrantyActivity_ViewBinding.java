@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 public class WarrantyActivity_ViewBinding implements Unbinder {
   private WarrantyActivity target;
 
-  private View view7f0900bb;
+  private View ivClose;
 
   public WarrantyActivity_ViewBinding(WarrantyActivity target) {
     // Uses the window's decor view as the root, so all ids are searched in the whole content view.
@@ -34,7 +34,7 @@ public class WarrantyActivity_ViewBinding implements Unbinder {
     // handler.
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'onClose'");
     target.iv_close = Utils.castView(view, R.id.iv_close, "field 'iv_close'", AppCompatImageView.class);
-    view7f0900bb = view;
+    ivClose = view;
     // The debouncing listener drops rapid repeat taps, so onClose is not run twice from one double
     // tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class WarrantyActivity_ViewBinding implements Unbinder {
 
     // The stored view reference is needed here because the target's field was already nulled
     // above.
-    view7f0900bb.setOnClickListener(null);
-    view7f0900bb = null;
+    ivClose.setOnClickListener(null);
+    ivClose = null;
   }
 }

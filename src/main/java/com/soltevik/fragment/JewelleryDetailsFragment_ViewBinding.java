@@ -34,25 +34,25 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
    * This field and the nine that follow each keep one clickable view, so unbind can remove its
    * listener even for views the fragment has no field for.
    */
-  private View view7f080216;
+  private View imgLeftArrow;
 
-  private View view7f080242;
+  private View imgRightArrow;
 
-  private View view7f0801fe;
+  private View tvDiamondIsRare;
 
-  private View view7f0801ff;
+  private View ivDiamondIsRare;
 
-  private View view7f080229;
+  private View ivJewelleryJourney;
 
-  private View view7f08022a;
+  private View tvJewelleryJourney;
 
-  private View view7f080214;
+  private View ivMore;
 
-  private View view7f0801d2;
+  private View llJewelleryJourney;
 
-  private View view7f0801d1;
+  private View llDiamondIsRare;
 
-  private View view7f080226;
+  private View llAboutus;
 
   /**
    * Every id looked up here must exist in source; a findRequired call that finds no view fails
@@ -69,7 +69,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     // fragment field and as the host of the click listener.
     view = Utils.findRequiredView(source, R.id.img_left_arrow, "field 'img_left_arrow' and method 'OnClickLeftItem'");
     target.img_left_arrow = Utils.castView(view, R.id.img_left_arrow, "field 'img_left_arrow'", AppCompatImageView.class);
-    view7f080216 = view;
+    imgLeftArrow = view;
     // The debouncing listener drops repeat clicks that arrive before the first one has been
     // handled, so a quick double tap runs OnClickLeftItem once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_right_arrow, "field 'img_right_arrow' and method 'OnClickRightItem'");
     target.img_right_arrow = Utils.castView(view, R.id.img_right_arrow, "field 'img_right_arrow'", AppCompatImageView.class);
-    view7f080242 = view;
+    imgRightArrow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     // OnClickDiamondIsRare, so the handler receives whichever of the three views was tapped.
     view = Utils.findRequiredView(source, R.id.tv_diamond_is_rare, "field 'tv_diamond_is_rare' and method 'OnClickDiamondIsRare'");
     target.tv_diamond_is_rare = Utils.castView(view, R.id.tv_diamond_is_rare, "field 'tv_diamond_is_rare'", AppCompatTextView.class);
-    view7f0801fe = view;
+    tvDiamondIsRare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,7 +108,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_diamond_is_rare, "field 'iv_diamond_is_rare' and method 'OnClickDiamondIsRare'");
     target.iv_diamond_is_rare = Utils.castView(view, R.id.iv_diamond_is_rare, "field 'iv_diamond_is_rare'", AppCompatImageView.class);
-    view7f0801ff = view;
+    ivDiamondIsRare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     // ll_jewellery_journey.
     view = Utils.findRequiredView(source, R.id.iv_jewellery_journey, "field 'iv_jewellery_journey' and method 'OnClickJewelleryJourney'");
     target.iv_jewellery_journey = Utils.castView(view, R.id.iv_jewellery_journey, "field 'iv_jewellery_journey'", AppCompatImageView.class);
-    view7f080229 = view;
+    ivJewelleryJourney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_jewellery_journey, "field 'tv_jewellery_journey' and method 'OnClickJewelleryJourney'");
     target.tv_jewellery_journey = Utils.castView(view, R.id.tv_jewellery_journey, "field 'tv_jewellery_journey'", AppCompatTextView.class);
-    view7f08022a = view;
+    tvJewelleryJourney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,7 +161,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     target.ll_outsideClick = Utils.findRequiredViewAsType(source, R.id.ll_outsideClick, "field 'll_outsideClick'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_more, "field 'iv_more' and method 'OnClickMore'");
     target.iv_more = Utils.castView(view, R.id.iv_more, "field 'iv_more'", AppCompatImageView.class);
-    view7f080214 = view;
+    ivMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,7 +170,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ll_jewellery_journey, "field 'll_jewellery_journey' and method 'OnClickJewelleryJourney'");
     target.ll_jewellery_journey = Utils.castView(view, R.id.ll_jewellery_journey, "field 'll_jewellery_journey'", LinearLayout.class);
-    view7f0801d2 = view;
+    llJewelleryJourney = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -180,7 +180,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     // No fragment field receives this layout; only the holder field keeps it, and only so its
     // listener can be removed.
     view = Utils.findRequiredView(source, R.id.ll_diamond_is_rare, "method 'OnClickDiamondIsRare'");
-    view7f0801d1 = view;
+    llDiamondIsRare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -189,7 +189,7 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
     });
     // ll_aboutus is bound only for its click, in the same way, and forwards to OnClickAboutUs.
     view = Utils.findRequiredView(source, R.id.ll_aboutus, "method 'OnClickAboutUs'");
-    view7f080226 = view;
+    llAboutus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -250,25 +250,25 @@ public class JewelleryDetailsFragment_ViewBinding implements Unbinder {
 
     // Each listener captures the fragment, so it is removed from its view before the holder is
     // nulled. A view that outlived the fragment would otherwise keep calling into it.
-    view7f080216.setOnClickListener(null);
-    view7f080216 = null;
-    view7f080242.setOnClickListener(null);
-    view7f080242 = null;
-    view7f0801fe.setOnClickListener(null);
-    view7f0801fe = null;
-    view7f0801ff.setOnClickListener(null);
-    view7f0801ff = null;
-    view7f080229.setOnClickListener(null);
-    view7f080229 = null;
-    view7f08022a.setOnClickListener(null);
-    view7f08022a = null;
-    view7f080214.setOnClickListener(null);
-    view7f080214 = null;
-    view7f0801d2.setOnClickListener(null);
-    view7f0801d2 = null;
-    view7f0801d1.setOnClickListener(null);
-    view7f0801d1 = null;
-    view7f080226.setOnClickListener(null);
-    view7f080226 = null;
+    imgLeftArrow.setOnClickListener(null);
+    imgLeftArrow = null;
+    imgRightArrow.setOnClickListener(null);
+    imgRightArrow = null;
+    tvDiamondIsRare.setOnClickListener(null);
+    tvDiamondIsRare = null;
+    ivDiamondIsRare.setOnClickListener(null);
+    ivDiamondIsRare = null;
+    ivJewelleryJourney.setOnClickListener(null);
+    ivJewelleryJourney = null;
+    tvJewelleryJourney.setOnClickListener(null);
+    tvJewelleryJourney = null;
+    ivMore.setOnClickListener(null);
+    ivMore = null;
+    llJewelleryJourney.setOnClickListener(null);
+    llJewelleryJourney = null;
+    llDiamondIsRare.setOnClickListener(null);
+    llDiamondIsRare = null;
+    llAboutus.setOnClickListener(null);
+    llAboutus = null;
   }
 }

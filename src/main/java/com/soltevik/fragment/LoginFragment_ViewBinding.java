@@ -15,9 +15,9 @@ import com.soltevik.R;
 public class LoginFragment_ViewBinding implements Unbinder {
   private LoginFragment target;
 
-  private View view7f0b02dd;
+  private View tvMyPassword;
 
-  private View view7f0b0047;
+  private View btnLogin;
 
   public LoginFragment_ViewBinding(final LoginFragment target, View source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.tv_lbl_pwd = Utils.findRequiredViewAsType(source, R.id.tv_lbl_pwd, "field 'tv_lbl_pwd'", AppCompatTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_my_password, "field 'tv_my_password' and method 'OnClickForgotPassword'");
     target.tv_my_password = Utils.castView(view, R.id.tv_my_password, "field 'tv_my_password'", AppCompatTextView.class);
-    view7f0b02dd = view;
+    tvMyPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class LoginFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btn_login' and method 'OnClickLogin'");
     target.btn_login = Utils.castView(view, R.id.btn_login, "field 'btn_login'", AppCompatTextView.class);
-    view7f0b0047 = view;
+    btnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class LoginFragment_ViewBinding implements Unbinder {
     target.btn_login = null;
     target.v_line_1 = null;
 
-    view7f0b02dd.setOnClickListener(null);
-    view7f0b02dd = null;
-    view7f0b0047.setOnClickListener(null);
-    view7f0b0047 = null;
+    tvMyPassword.setOnClickListener(null);
+    tvMyPassword = null;
+    btnLogin.setOnClickListener(null);
+    btnLogin = null;
   }
 }

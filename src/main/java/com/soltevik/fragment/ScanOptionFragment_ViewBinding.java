@@ -18,9 +18,9 @@ import com.soltevik.R;
 public class ScanOptionFragment_ViewBinding implements Unbinder {
   private ScanOptionFragment target;
 
-  private View view2131296469;
+  private View ivScanNfc;
 
-  private View view2131296470;
+  private View ivScanQr;
 
   public ScanOptionFragment_ViewBinding(final ScanOptionFragment target, View source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class ScanOptionFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_scan_nfc, "field 'iv_scan_nfc' and method 'OnClickScanNFC'");
     target.iv_scan_nfc = Utils.castView(view, R.id.iv_scan_nfc, "field 'iv_scan_nfc'", AppCompatImageView.class);
-    view2131296469 = view;
+    ivScanNfc = view;
     // The debouncing listener ignores rapid repeat taps, so one tap starts one scanner.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class ScanOptionFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_scan_qr, "field 'iv_scan_qr' and method 'OnClickScanQR'");
     target.iv_scan_qr = Utils.castView(view, R.id.iv_scan_qr, "field 'iv_scan_qr'", AppCompatImageView.class);
-    view2131296470 = view;
+    ivScanQr = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -60,9 +60,9 @@ public class ScanOptionFragment_ViewBinding implements Unbinder {
     target.ll_parent = null;
 
     // Clearing listeners drops their references to the fragment so it can be collected.
-    view2131296469.setOnClickListener(null);
-    view2131296469 = null;
-    view2131296470.setOnClickListener(null);
-    view2131296470 = null;
+    ivScanNfc.setOnClickListener(null);
+    ivScanNfc = null;
+    ivScanQr.setOnClickListener(null);
+    ivScanQr = null;
   }
 }
