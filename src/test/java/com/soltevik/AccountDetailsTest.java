@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 10: account details from Home's menu. */
+/** Account details from Home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: the diamond's journey (SolteVikActivity), its light performance and certificate reports. */
+/** The diamond's journey (SolteVikActivity), its light performance and certificate reports. */
 @RunWith(RobolectricTestRunner.class)
 public class DiamondJourneyTest {
 

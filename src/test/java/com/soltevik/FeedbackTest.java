@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: feedback from Home's menu. */
+/** Feedback from Home's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
-/** Issue 4: launch, log in, forgot password, log out. */
+/** Launch, log in, forgot password, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchLoginTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: waiting ownership transfers, accepted or rejected from the list Home opens. */
+/** Waiting ownership transfers, accepted or rejected from the list Home opens. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferRequestTest {
 
