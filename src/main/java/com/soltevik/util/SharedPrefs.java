@@ -54,6 +54,11 @@ public class SharedPrefs {
      * Alias of the AES key in the Android Keystore that encrypts what saveSecret stores.
      */
     private static final String SECRET_KEY_ALIAS = "soltevik_secret_key";
+    /**
+     * The key store that keeps that key, and the cipher that saveSecret and getSecret must both use.
+     */
+    private static final String ANDROID_KEYSTORE = "AndroidKeyStore";
+    private static final String SECRET_CIPHER = "AES/GCM/NoPadding";
 
     /**
      * Each call looks up the same file; the platform returns one shared instance per name.
@@ -287,7 +292,7 @@ public class SharedPrefs {
         String stored = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+                Cipher cipher = Cipher.getInstance(SECRET_CIPHER);
                 cipher.init(Cipher.ENCRYPT_MODE, secretKey());
                 byte[] encrypted = cipher.doFinal(secret.getBytes(StandardCharsets.UTF_8));
                 stored = Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP) + ":" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
@@ -307,7 +312,7 @@ public class SharedPrefs {
             return "";
         }
         try {
-            Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+            Cipher cipher = Cipher.getInstance(SECRET_CIPHER);
             cipher.init(Cipher.DECRYPT_MODE, secretKey(), new GCMParameterSpec(128, Base64.decode(stored[0], Base64.NO_WRAP)));
             return new String(cipher.doFinal(Base64.decode(stored[1], Base64.NO_WRAP)), StandardCharsets.UTF_8);
         } catch (Exception e) {
@@ -321,12 +326,12 @@ public class SharedPrefs {
      */
     @RequiresApi(Build.VERSION_CODES.M)
     private static SecretKey secretKey() throws Exception {
-        KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
+        KeyStore keyStore = KeyStore.getInstance(ANDROID_KEYSTORE);
         keyStore.load(null);
         if (keyStore.containsAlias(SECRET_KEY_ALIAS)) {
             return (SecretKey) keyStore.getKey(SECRET_KEY_ALIAS, null);
         }
-        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, ANDROID_KEYSTORE);
         generator.init(new KeyGenParameterSpec.Builder(SECRET_KEY_ALIAS, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
                 .setBlockModes(KeyProperties.BLOCK_MODE_GCM)
                 .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_NONE)
