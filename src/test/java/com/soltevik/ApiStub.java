@@ -61,6 +61,19 @@ public final class ApiStub {
         }
     }
 
+    /** Holds the stand-in's process, so that requests wait unanswered until resume(). */
+    static void pause() throws Exception {
+        signal("STOP");
+    }
+
+    static void resume() throws Exception {
+        signal("CONT");
+    }
+
+    private static void signal(String name) throws Exception {
+        new ProcessBuilder("sh", "-c", "kill -" + name + " " + server.pid()).start().waitFor(); // the shell's own kill
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from background threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;

@@ -109,8 +109,11 @@ public class LaunchLoginTest {
         Activity first = login("anna@example.com", "anna123");
         ApiStub.waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
 
-        // The version is answered, then the stand-in goes away before the silent login.
+        // The version is answered, then the stand-in goes away before the silent login. Held while
+        // the splash starts, the stand-in can't answer before the test is waiting for the answer.
+        ApiStub.pause();
         SplashActivity splash = startSplash();
+        ApiStub.resume();
         for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) Thread.sleep(10);
         ApiStub.stop();
         assertEquals(LoginActivity.class.getName(), next(splash).getComponent().getClassName());
