@@ -76,6 +76,8 @@ public class LoginFragment extends Fragment {
     AppCompatTextView tv_my_password;
     @BindView(R.id.v_line_1)
     View v_line_1;
+    // Held here: Snackbar's manager keeps a snackbar that waits behind another only weakly
+    private Snackbar snackbar;
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
@@ -151,7 +153,8 @@ public class LoginFragment extends Fragment {
     }
 
     public void showErrorMessage(View view, String message) {
-        Snackbar.make(view, message, Snackbar.LENGTH_LONG).show();
+        snackbar = Snackbar.make(view, message, Snackbar.LENGTH_LONG);
+        snackbar.show();
     }
 
     @OnClick(R.id.btn_login)
